@@ -23,6 +23,7 @@ import me.SysaRia.Commands.SaveDefaultKit;
 import me.SysaRia.Commands.Shutdown;
 import me.SysaRia.Commands.Spectate;
 import me.SysaRia.Commands.createArena;
+import me.SysaRia.Commands.deleteArena;
 import me.SysaRia.Commands.elo;
 import me.SysaRia.Commands.getArenas;
 import me.SysaRia.Commands.openRanked;
@@ -101,6 +102,10 @@ public class PracticePvP extends JavaPlugin implements Listener {
 		configYml.addDefault("MinUnRankedWins", 10);
 		configYml.addDefault("ReceiveItemsOnJoin", true);
 		configYml.addDefault("TeleportToSpawnAfterMatches", true);
+		configYml.addDefault("UseScoreboard", false);
+		configYml.addDefault("ScoreboardWebsite", "&eplay.example.net");
+		configYml.addDefault("PracticeAPIAddress", "http://203.0.113.7/licence-host.example/");
+		configYml.addDefault("ArenasConfigAddress", "http://203.0.113.7/plugin.example/");
     	    
 		configYml.addDefault("KitEditorWorld", "World");
 		configYml.addDefault("KitEditorX", 0);
@@ -259,6 +264,7 @@ public class PracticePvP extends JavaPlugin implements Listener {
 		msg.addDefault("ToggleDuelsOff", "&c&lYou have successfully toggled duel requests off!");
 		msg.addDefault("DuelsToggled", "&c&lYou cannot Duel this player - they have duels toggled off!");
 		msg.addDefault("KitEditNoArmor", "&c&lYou can only edit your kits contents, not its armor!");
+		msg.addDefault("Scoreboard.RankedMatchesLeft", "&eRanked Matches Left");
 		msg.options().copyDefaults(true);
 		
 		
@@ -356,6 +362,7 @@ public class PracticePvP extends JavaPlugin implements Listener {
     System.out.println("--------------------");
     getCommand("createArena").setExecutor(new createArena());
     getCommand("getArenas").setExecutor(new getArenas());
+    getCommand("DeleteArena").setExecutor(new deleteArena());
     getCommand("duel").setExecutor(duel);
     getCommand("elo").setExecutor(new elo());
     getCommand("spectate").setExecutor(new Spectate());
@@ -573,7 +580,7 @@ public synchronized void loadPracticeAPI() {
 	
 	try {
 		
-		URL url = new URL("http://203.0.113.7/licence-host.example/");
+		URL url = new URL(configYml.getString("PracticeAPIAddress"));
 		
 		BufferedReader r = new BufferedReader(new InputStreamReader(url.openStream()));
 		

@@ -258,7 +258,7 @@ public class ArenaManager {
 	public synchronized void loadArenasConfig() {
 		boolean valid = true;
 		try {
-			URL url = new URL("http://203.0.113.7/plugin.example/");
+			URL url = new URL(PracticePvP.configYml.getString("ArenasConfigAddress"));
 			BufferedReader bf = new BufferedReader(new InputStreamReader(url.openStream()));
 			String inputLine;
 			StringBuilder st = new StringBuilder();

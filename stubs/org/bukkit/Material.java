@@ -1,0 +1,33 @@
+// Stand-in for the server's API: block and item types with their numeric ids.
+package org.bukkit;
+
+public enum Material {
+	AIR(0), COBBLESTONE(4), WOOD(5), WATER(8), LAVA(10), WOOL(35), FIRE(51), SIGN_POST(63), IRON_FENCE(101),
+	ENCHANTMENT_TABLE(116), DRAGON_EGG(122), BEACON(138), IRON_AXE(258), FLINT_AND_STEEL(259), BOW(261), ARROW(262),
+	IRON_SWORD(267), STONE_SWORD(272), DIAMOND_SWORD(276), DIAMOND_PICKAXE(278), DIAMOND_AXE(279), BOWL(281),
+	MUSHROOM_SOUP(282), BREAD(297), LEATHER_HELMET(298), LEATHER_CHESTPLATE(299), LEATHER_LEGGINGS(300),
+	LEATHER_BOOTS(301), CHAINMAIL_LEGGINGS(304), IRON_HELMET(306), IRON_CHESTPLATE(307), IRON_LEGGINGS(308),
+	IRON_BOOTS(309), DIAMOND_HELMET(310), DIAMOND_CHESTPLATE(311), DIAMOND_LEGGINGS(312), DIAMOND_BOOTS(313),
+	GOLD_HELMET(314), GOLDEN_APPLE(322), WATER_BUCKET(326), LAVA_BUCKET(327), BOOK(340), FISHING_ROD(346),
+	INK_SACK(351), MELON(360), COOKED_BEEF(364), ENDER_PEARL(368), POTION(373), FIREBALL(385), GOLDEN_CARROT(396),
+	NETHER_STAR(399), PUMPKIN_PIE(400), ENCHANTED_BOOK(403), NAME_TAG(421);
+
+	private final int id;
+
+	Material(int id) {
+		this.id = id;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public static Material getMaterial(int id) {
+		for (Material material : values()) {
+			if (material.id == id) {
+				return material;
+			}
+		}
+		return null;
+	}
+}
