@@ -308,15 +308,16 @@ public class ArenaManager {
 	}
 
 	/**
-	 * Rebuilds the in-memory arenas from the config files. It loads ids 1 through listSize - 1 by
-	 * index and reads each arena's section by that number, so a list of 4 entries loads ids 1, 2
-	 * and 3. Nothing is loaded unless the list holds more than one entry.
+	 * Rebuilds the in-memory arenas from the config files. It loads each id listed after the first
+	 * entry ("0") and reads that arena's section, so a list of "0", "2" and "5" loads ids 2 and 5.
+	 * Nothing is loaded unless the list holds more than one entry.
 	 */
 	public void addArenas() {
 		loadArenasConfig();
 		int listSize = PracticePvP.list.getStringList("ArenaList").size();
 		if(!(PracticePvP.list.getStringList("ArenaList").size() > 1)) return;
-		for(int i = 1; i < listSize; i++) {
+		for(int j = 1; j < listSize; j++) {
+			int i = Integer.parseInt(PracticePvP.list.getStringList("ArenaList").get(j));
 
 			Location loc = new Location(
 					Bukkit.getWorld(PracticePvP.arena.getString(String.valueOf(i) + ".World")),
@@ -870,7 +871,7 @@ public class ArenaManager {
 			PracticePvP.arena.set(String.valueOf(arena.getId()) + "." + "LocationX", p.getLocation().getX());
 			PracticePvP.arena.set(String.valueOf(arena.getId()) + "." + "LocationY", p.getLocation().getY());
 			PracticePvP.arena.set(String.valueOf(arena.getId()) + "." + "LocationZ", p.getLocation().getZ());
-			arena.setLoc2(p.getLocation());
+			arena.setLoc1(p.getLocation());
 			try {
 				PracticePvP.arena.save(PracticePvP.arenas);
 			} catch (Exception e) {
