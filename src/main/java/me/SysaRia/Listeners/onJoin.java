@@ -15,6 +15,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -102,6 +103,10 @@ public class onJoin implements Listener{
 		
 		e.getPlayer().teleport(loc);
 		
+		if(PracticePvP.useScoreboard){
+			addScoreboard(e.getPlayer());
+		}
+		
 	}
 	
 	/**
@@ -120,7 +125,8 @@ public class onJoin implements Listener{
 		
 		obj.getScore(ChatColor.translateAlternateColorCodes('&', PracticePvP.configYml.getString("ScoreboardWebsite"))).setScore(0);
 		
-		
+		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
+		player.setScoreboard(sb);
 	}
 
 }

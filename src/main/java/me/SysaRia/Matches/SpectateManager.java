@@ -141,6 +141,7 @@ public class SpectateManager {
 					spt.removePotionEffect(PotionEffectType.INVISIBILITY);
 				}
 			}
+			spectators.remove(spt.getUniqueId());
 		}
 	}
 
