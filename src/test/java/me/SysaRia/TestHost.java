@@ -5,6 +5,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import host.LicenceServer;
@@ -122,6 +123,16 @@ public class TestHost {
 	/** Clicks a slot of the inventory the player has open. */
 	public static InventoryClickEvent click(Player player, int slot) {
 		return server.callEvent(new InventoryClickEvent(player, player.getOpenInventory(), slot));
+	}
+
+	/** Waits up to 8 seconds for what the plug-in's own countdown threads bring. */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(100);
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("not reached in 8 seconds");
+		}
 	}
 
 	public static Location at(double x, double y, double z) {

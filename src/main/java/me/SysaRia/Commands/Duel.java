@@ -65,8 +65,8 @@ public class Duel implements CommandExecutor, Listener {
         lore.add(ChatColor.GRAY + "Protection II");
         // These counts are part of the lore, so they are part of the equals match in onClick. A
         // count that changes between opening the menu and clicking makes that icon stop matching.
-        lore.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.NODEBUFF, true)));
-        lore.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NODEBUFF, true)));
+        lore.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.NODEBUFF, false)));
+        lore.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NODEBUFF, false)));
         nodebuffmeta.setLore(lore);
         nodebuff.setItemMeta(nodebuffmeta);
         // The icon is added first and removed afterwards. removeItem finds it by equality, so it
@@ -81,8 +81,8 @@ public class Duel implements CommandExecutor, Listener {
         List<String> lore2 = new ArrayList<>();
         lore2.add(ChatColor.GRAY + "Sharpness II");
         lore2.add(ChatColor.GRAY + "Protection II");
-        lore2.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.DEBUFF, true)));
-        lore2.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.DEBUFF, true)));
+        lore2.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.DEBUFF, false)));
+        lore2.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.DEBUFF, false)));
         debuffmeta.setLore(lore2);
         debuff.setItemMeta(debuffmeta);
         inv.addItem(debuff);
@@ -95,8 +95,8 @@ public class Duel implements CommandExecutor, Listener {
         axe.addEnchantment(Enchantment.DAMAGE_ALL, 1);
         List<String> lore3 = new ArrayList<>();
         lore3.add(ChatColor.GRAY + "Sharpness I");
-        lore3.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.IRONAXE, true)));
-        lore3.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.IRONAXE, true)));
+        lore3.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.IRONAXE, false)));
+        lore3.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.IRONAXE, false)));
         axemeta.setLore(lore3);
         axe.setItemMeta(axemeta);
         inv.addItem(axe);
@@ -107,8 +107,8 @@ public class Duel implements CommandExecutor, Listener {
         ItemMeta archermeta = archer.getItemMeta();
         archermeta.setDisplayName(ChatColor.BLUE + "Archer");
         List<String> lore4 = new ArrayList<>();
-        lore4.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.ARCHER, true)));
-        lore4.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.ARCHER, true)));
+        lore4.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.ARCHER, false)));
+        lore4.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.ARCHER, false)));
         archermeta.setLore(lore4);
         archer.setItemMeta(archermeta);
         inv.addItem(archer);
@@ -119,8 +119,8 @@ public class Duel implements CommandExecutor, Listener {
         ItemMeta vanillameta = vanilla.getItemMeta();
         vanillameta.setDisplayName(ChatColor.BLUE + "Vanilla");
         List<String> lore5 = new ArrayList<>();
-        lore5.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.VANILLA, true)));
-        lore5.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.VANILLA, true)));
+        lore5.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.VANILLA, false)));
+        lore5.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.VANILLA, false)));
         vanillameta.setLore(lore5);
         vanilla.setItemMeta(vanillameta);
         inv.addItem(vanilla);
@@ -131,8 +131,8 @@ public class Duel implements CommandExecutor, Listener {
         ItemMeta gapplemeta = gapple.getItemMeta();
         gapplemeta.setDisplayName(ChatColor.BLUE + "Gapple");
         List<String> lore6 = new ArrayList<>();
-        lore6.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.GAPPLE, true)));
-        lore6.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.GAPPLE, true)));
+        lore6.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.GAPPLE, false)));
+        lore6.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.GAPPLE, false)));
         gapplemeta.setLore(lore6);
         gapple.setItemMeta(gapplemeta);
         inv.addItem(gapple);
@@ -143,8 +143,8 @@ public class Duel implements CommandExecutor, Listener {
         ItemMeta noenchantsmeta = noenchants.getItemMeta();
         noenchantsmeta.setDisplayName(ChatColor.BLUE + "NoEnchants");
         List<String> lore7 = new ArrayList<>();
-        lore7.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.NOENCHANTS, true)));
-        lore7.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NOENCHANTS, true)));
+        lore7.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.NOENCHANTS, false)));
+        lore7.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NOENCHANTS, false)));
         noenchantsmeta.setLore(lore7);
         noenchants.setItemMeta(noenchantsmeta);
         inv.addItem(noenchants);
@@ -155,8 +155,8 @@ public class Duel implements CommandExecutor, Listener {
         ItemMeta ironmeta = iron.getItemMeta();
         ironmeta.setDisplayName(ChatColor.BLUE + "Iron PVP");
         List<String> lore8 = new ArrayList<>();
-        lore8.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.IRON, true)));
-        lore8.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.IRON, true)));
+        lore8.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.IRON, false)));
+        lore8.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.IRON, false)));
         ironmeta.setLore(lore8);
         iron.setItemMeta(ironmeta);
         inv.addItem(iron);
@@ -167,8 +167,8 @@ public class Duel implements CommandExecutor, Listener {
         ItemMeta soupkmeta = soupk.getItemMeta();
         soupkmeta.setDisplayName(ChatColor.BLUE + "Soup Hardcore");
         List<String> lore9 = new ArrayList<>();
-        lore9.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.SOUPHARDCORE, true)));
-        lore9.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.SOUPHARDCORE, true)));
+        lore9.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.SOUPHARDCORE, false)));
+        lore9.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.SOUPHARDCORE, false)));
         soupkmeta.setLore(lore9);
         soupk.setItemMeta(soupkmeta);
         inv.addItem(soupk);
@@ -181,8 +181,8 @@ public class Duel implements CommandExecutor, Listener {
         soupr.addUnsafeEnchantment(Enchantment.DURABILITY, 3);
         List<String> lore10 = new ArrayList<>();
         lore10.add(ChatColor.GRAY + "Unbreaking III");
-        lore10.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.SOUPREFILL, true)));
-        lore10.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.SOUPREFILL, true)));
+        lore10.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.SOUPREFILL, false)));
+        lore10.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.SOUPREFILL, false)));
         souprmeta.setLore(lore10);
         soupr.setItemMeta(souprmeta);
         inv.addItem(soupr);
@@ -1239,7 +1239,7 @@ public class Duel implements CommandExecutor, Listener {
                         new BukkitRunnable() {
                             @Override
                             public void run() {
-                                String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("DuelAccept"));
+                                String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("DuelAccept")).replace("%PLAYER%", e.getWhoClicked().getName());
                                 Bukkit.getPlayer(r.getSender()).sendMessage(PracticePvP.prefix + " " + msg2);
                             }
                         }.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);
@@ -1253,7 +1253,7 @@ public class Duel implements CommandExecutor, Listener {
                         new BukkitRunnable() {
                             @Override
                             public void run() {
-                                String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("DuelAccept"));
+                                String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("DuelAccept")).replace("%PLAYER%", e.getWhoClicked().getName());
                                 Bukkit.getPlayer(r.getSender()).sendMessage(PracticePvP.prefix + " " + msg2);
                             }
                         }.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);
@@ -1272,7 +1272,7 @@ public class Duel implements CommandExecutor, Listener {
                         new BukkitRunnable() {
                             @Override
                             public void run() {
-                                String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("DuelAccept"));
+                                String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("DuelDeny")).replace("%PLAYER%", e.getWhoClicked().getName());
                                 Bukkit.getPlayer(r.getSender()).sendMessage(PracticePvP.prefix + " " + msg2);
                             }
                         }.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);

@@ -923,6 +923,11 @@ public class ArenaManager {
 		}
 		if(a != null) {
 			a.setInUse(true);
+			// Each player gets the arena's kit: their saved layout of it where they have one.
+			for(UUID u : a.getPlayers()) {
+				Bukkit.getPlayer(u).getInventory().clear();
+				onClick.updateInventory(Bukkit.getPlayer(u), a.getKitType());
+			}
 			// BUILDUHC blocks and buckets share one list instance, so both maps see the same
 			// placed locations.
 			if(a.getKitType() == KitType.BUILDUHC) {
