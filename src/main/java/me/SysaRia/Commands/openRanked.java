@@ -36,8 +36,8 @@ public class openRanked implements CommandExecutor {
                 // returns true for them.
                 if (sender instanceof Player) {
                     Player player = (Player) sender;
-                    // Ranked queues unlock after enough unranked wins
-                    if (PracticePvP.statsConfig.getInt("UnRankedWins." + player.getUniqueId()) >= PracticePvP.configYml.getInt("MinUnRankedWins")) {
+                    // Ranked queues unlock after enough unranked wins, or with the RankedBypass permission
+                    if (PracticePvP.statsConfig.getInt("UnRankedWins." + player.getUniqueId()) >= PracticePvP.configYml.getInt("MinUnRankedWins") || player.hasPermission("PracticePvP.RankedBypass")) {
                         // The menu is rebuilt on every command and stored in the static
                         // onClick.elo field, replacing whatever was there before. It has 18 slots,
                         // two rows, which is enough for the 13 kits below.
@@ -151,23 +151,18 @@ public class openRanked implements CommandExecutor {
                             iron.setItemMeta(ironMeta);
                             onClick.elo.addItem(iron);
                         }
-                        // The config keys for this kit and the next are in mixed case, unlike the
-                        // other keys. They must match the config file exactly.
-                        if (PracticePvP.configYml.getBoolean("Kits.SoupHardcore.Ranked")) {
+                        if (PracticePvP.configYml.getBoolean("Kits.SOUPHARDCORE.Ranked")) {
                             ItemStack souphardcore = new ItemStack(Material.STONE_SWORD);
                             ItemMeta souphardcoreMeta = souphardcore.getItemMeta();
                             souphardcoreMeta.setDisplayName(ChatColor.BLUE + "Soup Hardcore");
                             ArrayList<String> souphardcoreList = new ArrayList<>();
-                            // The config key spelling differs from the KitType constant here,
-                            // SoupHardcore against SOUPHARDCORE. Both names have to be kept as
-                            // they are.
                             souphardcoreList.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + ArenaManager.getManager().getInQueue(KitType.SOUPHARDCORE, true));
                             souphardcoreList.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + ArenaManager.getManager().getPlayersInGame(KitType.SOUPHARDCORE, true));
                             souphardcoreMeta.setLore(souphardcoreList);
                             souphardcore.setItemMeta(souphardcoreMeta);
                             onClick.elo.addItem(souphardcore);
                         }
-                        if (PracticePvP.configYml.getBoolean("Kits.SoupRefill.Ranked")) {
+                        if (PracticePvP.configYml.getBoolean("Kits.SOUPREFILL.Ranked")) {
                             ItemStack soup = new ItemStack(Material.MUSHROOM_SOUP);
                             ItemMeta soupMeta = soup.getItemMeta();
                             soupMeta.setDisplayName(ChatColor.BLUE + "Soup Refill");
@@ -246,9 +241,7 @@ public class openRanked implements CommandExecutor {
                 }
             }
             else {
-                // The no-permission text is read from the main config, not from the messages file
-                // used above.
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', PracticePvP.configYml.getString("NoPermission")));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("NoPermission")));
             }
             // The return value is always true, so Bukkit never shows the command usage, even when
             // nothing was sent.

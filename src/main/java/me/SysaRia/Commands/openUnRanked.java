@@ -222,9 +222,7 @@ public class openUnRanked implements CommandExecutor {
 			}
 			player.openInventory(onClick.noElo);
 			} else {
-				// This path reads NoPermission from configYml without the prefix, while the other
-				// commands read it from msg.
-				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', PracticePvP.configYml.getString("NoPermission")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("NoPermission")));
 				return true;
 			}
 		}

@@ -280,9 +280,7 @@ public class onClick implements Listener {
 					nodebuff.setItemMeta(meta1);
 					elo.addItem(nodebuff);
 				}
-				// The config key is read exactly as written here, with this spelling and case. It
-				// must exist in that form in the config for the kit to show.
-				if (PracticePvP.configYml.getBoolean("Kits.SoupHardcore.Ranked")) {
+				if (PracticePvP.configYml.getBoolean("Kits.SOUPHARDCORE.Ranked")) {
 					ItemStack nodebuff = new ItemStack(Material.STONE_SWORD);
 					ItemMeta meta1 = nodebuff.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Soup Hardcore");
@@ -293,7 +291,7 @@ public class onClick implements Listener {
 					nodebuff.setItemMeta(meta1);
 					elo.addItem(nodebuff);
 				}
-				if (PracticePvP.configYml.getBoolean("Kits.SoupRefill.Ranked")) {
+				if (PracticePvP.configYml.getBoolean("Kits.SOUPREFILL.Ranked")) {
 					ItemStack nodebuff = new ItemStack(Material.MUSHROOM_SOUP);
 					ItemMeta meta1 = nodebuff.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Soup Refill");
@@ -457,8 +455,6 @@ public class onClick implements Listener {
 					nodebuff.setItemMeta(meta1);
 					noElo.addItem(nodebuff);
 				}
-				// Read with this exact key spelling. The ranked block above reads its key under a
-				// different spelling.
 				if (PracticePvP.configYml.getBoolean("Kits.SOUPHARDCORE.UnRanked")) {
 					ItemStack nodebuff = new ItemStack(Material.STONE_SWORD);
 					ItemMeta meta1 = nodebuff.getItemMeta();
