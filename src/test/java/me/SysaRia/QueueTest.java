@@ -6,6 +6,7 @@ import static me.SysaRia.TestHost.click;
 import static me.SysaRia.TestHost.command;
 import static me.SysaRia.TestHost.got;
 import static me.SysaRia.TestHost.join;
+import static me.SysaRia.TestHost.kill;
 import static me.SysaRia.TestHost.last;
 import static me.SysaRia.TestHost.rightClick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -14,7 +15,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import me.SysaRia.GameTypes.KitType;
 import me.SysaRia.Matches.Arena;
@@ -24,7 +24,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.BeforeAll;
@@ -46,11 +45,6 @@ class QueueTest {
 
 	static YamlConfiguration file(String name) {
 		return YamlConfiguration.loadConfiguration(new File("plugins/PracticePvP/Data/" + name));
-	}
-
-	static void kill(Player dead, Player killer) {
-		dead.setKiller(killer);
-		TestHost.server.callEvent(new PlayerDeathEvent(dead, new ArrayList<>(), dead.getName() + " died"));
 	}
 
 	static String name(Inventory menu, int slot) {

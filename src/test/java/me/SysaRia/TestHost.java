@@ -3,6 +3,7 @@ package me.SysaRia;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
@@ -118,6 +120,12 @@ public class TestHost {
 
 	public static void rightClick(Player player, ItemStack item) {
 		server.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, item, null));
+	}
+
+	/** The player dies by the killer's hand. */
+	public static void kill(Player dead, Player killer) {
+		dead.setKiller(killer);
+		server.callEvent(new PlayerDeathEvent(dead, new ArrayList<ItemStack>(), dead.getName() + " died"));
 	}
 
 	/** Clicks a slot of the inventory the player has open. */

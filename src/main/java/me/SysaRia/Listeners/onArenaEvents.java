@@ -206,20 +206,20 @@ public class onArenaEvents implements Listener {
 		// Friendly fire is only filtered when the victim is in a party and in an arena; the
 		// attacker is either a player or the player who shot the arrow.
 		if(TeamManager.getManager().isInTeam(p1) && ArenaManager.getManager().isInArena(p1.getUniqueId())) {
-			if(ArenaManager.getManager().inGame.get(TeamManager.getManager().getGeneral(p1)) == TeamModes.SPLITPARTY) {
+			if(ArenaManager.getManager().inGame.get(TeamManager.getManager().getGeneral(p1).getLeader()) == TeamModes.SPLITPARTY) {
 				// Split-party damage is cancelled only when both players sit in the same half,
 				// team1 or team2, of their party's split; each lookup goes through the party of
 				// that player.
-				if(ArenaManager.getManager().team1.get(TeamManager.getManager().getGeneral(p1)).contains(p1.getUniqueId()) && ArenaManager.getManager().team1.get(TeamManager.getManager().getGeneral(p2)).contains(p2.getUniqueId()))  {
+				if(ArenaManager.getManager().team1.get(TeamManager.getManager().getGeneral(p1).getLeader()).contains(p1.getUniqueId()) && ArenaManager.getManager().team1.get(TeamManager.getManager().getGeneral(p2).getLeader()).contains(p2.getUniqueId()))  {
 					e.setCancelled(true);
 					return;
 				}
-				else if(ArenaManager.getManager().team2.get(TeamManager.getManager().getGeneral(p1)).contains(p1.getUniqueId()) && ArenaManager.getManager().team2.get(TeamManager.getManager().getGeneral(p2)).contains(p2.getUniqueId())) {
+				else if(ArenaManager.getManager().team2.get(TeamManager.getManager().getGeneral(p1).getLeader()).contains(p1.getUniqueId()) && ArenaManager.getManager().team2.get(TeamManager.getManager().getGeneral(p2).getLeader()).contains(p2.getUniqueId())) {
 					e.setCancelled(true);
 					return;
 				}
 			}
-			else if(ArenaManager.getManager().inGame.get(TeamManager.getManager().getGeneral(p1)) == TeamModes.PARTYDUEL) {
+			else if(ArenaManager.getManager().inGame.get(TeamManager.getManager().getGeneral(p1).getLeader()) == TeamModes.PARTYDUEL) {
 				// In a party duel two players of the same party cannot hurt each other, while
 				// members of the opposing party can.
 				if(TeamManager.getManager().getGeneral(p1) == TeamManager.getManager().getGeneral(p2)) {
@@ -431,8 +431,8 @@ public class onArenaEvents implements Listener {
 		        	}
 		        }
 		        else if(ArenaManager.getManager().inGame.get(t.getLeader()) == TeamModes.PARTYDUEL) {
-		        	// teamDuels appears to be keyed by one duel party's leader and holds the other
-		        	// party's leader; this branch is for the party stored as the key.
+		        	// teamDuels holds each duel party's leader under the other party's leader, so
+		        	// this branch serves either party.
 		        	if(ArenaManager.getManager().teamDuels.containsKey(t.getLeader())) {
 		        		int i2 = 0;
 		        		for(UUID u : t.getMembers()) {

@@ -369,8 +369,9 @@ public class RequestManager implements Listener {
 			}else{
 				ArenaManager.getManager().addPlayerByTeam(TeamModes.PARTYDUEL, from, i, type);
 				ArenaManager.getManager().addPlayerByTeam(TeamModes.PARTYDUEL, to, i, type);
-				// Records the pairing of the two party leaders for this arena fight.
+				// Records the pairing of the two party leaders for this arena fight, both ways.
 				ArenaManager.getManager().teamDuels.put(from.getLeader(), to.getLeader());
+				ArenaManager.getManager().teamDuels.put(to.getLeader(), from.getLeader());
 				removeRequest(to.getLeader());
 			}
 		}else{
