@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	PLAYER, ARROW, ENDER_PEARL, SPLASH_POTION
+	PLAYER, ARROW, ENDER_PEARL
 }

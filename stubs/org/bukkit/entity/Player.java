@@ -153,10 +153,6 @@ public class Player extends Entity implements CommandSender, InventoryHolder {
 		this.foodLevel = foodLevel;
 	}
 
-	public int getFireTicks() {
-		return fireTicks;
-	}
-
 	public void setFireTicks(int fireTicks) {
 		this.fireTicks = fireTicks;
 	}

@@ -41,14 +41,6 @@ public class ItemStack implements Cloneable {
 		this.type = type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
-	public short getDurability() {
-		return durability;
-	}
-
 	/** A copy of the meta, null for air. */
 	public ItemMeta getItemMeta() {
 		return type == Material.AIR ? null : meta.clone();

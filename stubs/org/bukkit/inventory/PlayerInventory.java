@@ -15,10 +15,6 @@ public class PlayerInventory extends Inventory {
 		return heldItemSlot;
 	}
 
-	public void setHeldItemSlot(int slot) {
-		heldItemSlot = slot;
-	}
-
 	public ItemStack[] getArmorContents() {
 		return new ItemStack[] {slots[36], slots[37], slots[38], slots[39]};
 	}

@@ -22,12 +22,10 @@ public class BukkitScheduler {
 
 	private final List<Task> tasks = new ArrayList<Task>();
 	private long currentTick;
-	private int lastId;
 
 	/** Runs the task after the delay in ticks (the next tick at the soonest). */
-	public synchronized int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+	public synchronized void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		tasks.add(new Task(plugin, task, currentTick + Math.max(1, delay)));
-		return ++lastId;
 	}
 
 	public synchronized void cancelTasks(JavaPlugin plugin) {

@@ -6,13 +6,11 @@ import java.util.Map;
 
 public class Objective {
 
-	private final String name;
 	private final Map<String, Score> scores = new LinkedHashMap<String, Score>();
 	private String displayName;
 	private DisplaySlot displaySlot;
 
 	public Objective(String name) {
-		this.name = name;
 		this.displayName = name;
 	}
 

@@ -65,7 +65,7 @@ class KitTest {
 		pia.teleport(at(40, 64, 40));
 		Block block = at(8, 64, 7).getBlock();
 		block.setType(Material.SIGN_POST);
-		SignChangeEvent written = TestHost.server.callEvent(new SignChangeEvent(block, pia, new String[] {"[SaveKit]", "", "", ""}));
+		SignChangeEvent written = TestHost.server.callEvent(new SignChangeEvent(block, new String[] {"[SaveKit]", "", "", ""}));
 		((Sign) block.getState()).setLine(0, written.getLine(0));
 		assertEquals("\u00a7e\u00a7l[\u00a7aSave\u00a7e\u00a7l]", ((Sign) block.getState()).getLine(0));
 

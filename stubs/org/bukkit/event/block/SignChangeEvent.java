@@ -2,21 +2,14 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.entity.Player;
 
 public class SignChangeEvent extends BlockEvent {
 
-	private final Player player;
 	private final String[] lines;
 
-	public SignChangeEvent(Block sign, Player player, String[] lines) {
+	public SignChangeEvent(Block sign, String[] lines) {
 		super(sign);
-		this.player = player;
 		this.lines = lines;
-	}
-
-	public Player getPlayer() {
-		return player;
 	}
 
 	public String getLine(int index) {

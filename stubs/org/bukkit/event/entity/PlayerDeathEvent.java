@@ -27,10 +27,6 @@ public class PlayerDeathEvent extends Event {
 		return drops;
 	}
 
-	public String getDeathMessage() {
-		return deathMessage;
-	}
-
 	public void setDeathMessage(String deathMessage) {
 		this.deathMessage = deathMessage;
 	}

@@ -21,7 +21,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 /**
  * Handles the ranked queue command. It builds a fresh chest menu with one icon per kit that has
  * ranked enabled in the config, and opens it for the player. The menu is only shown once the
- * player has enough unranked wins.
+ * player has enough unranked wins or the RankedBypass permission.
  */
 public class openRanked implements CommandExecutor {
     @Override
