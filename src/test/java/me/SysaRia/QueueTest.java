@@ -133,23 +133,29 @@ class QueueTest {
 		assertEquals("Select a Ranked Queue", ChatColor.stripColor(e.getOpenInventory().getTitle()));
 		assertEquals("Soup Refill", name(e.getOpenInventory(), 9));
 
-		click(e, 2);
+		click(e, 0);
 		Player f = join("RuleF");
-		Player g = join("RuleG");
 		rightClick(f, f.getInventory().getItem(8));
-		click(f, 2);
-		assertEquals(KitType.IRONAXE, arenas.inQueue.get(e.getUniqueId()));
-		assertEquals(KitType.IRONAXE, arenas.inQueue.get(f.getUniqueId()));
-		rightClick(g, g.getInventory().getItem(8));
-		click(g, 2);
-		assertEquals(KitType.IRONAXE, arenas.inQueue.get(g.getUniqueId()));
-		assertFalse(arenas.isInArena(f.getUniqueId()) || arenas.isInArena(g.getUniqueId()));
+		click(f, 0);
+		assertEquals(KitType.NODEBUFF, arenas.inQueue.get(e.getUniqueId()));
+		assertEquals(KitType.NODEBUFF, arenas.inQueue.get(f.getUniqueId()));
+		assertFalse(arenas.isInArena(e.getUniqueId()) || arenas.isInArena(f.getUniqueId()));
 
-		rightClick(g, g.getInventory().getItem(0));
-		assertEquals(Material.BOOK, g.getInventory().getItem(0).getType());
+		Player g = join("RuleG");
+		Player h = join("RuleH");
+		arenas.addToQueueUNRANKEDSOLO(g, KitType.IRONAXE);
+		arenas.addToQueueUNRANKEDSOLO(h, KitType.IRONAXE);
+		assertEquals(KitType.IRONAXE, arenas.inQueue.get(h.getUniqueId()));
+		assertFalse(arenas.isInArena(g.getUniqueId()) || arenas.isInArena(h.getUniqueId()));
+
+		for (Player p : new Player[] {e, f, g, h}) {
+			rightClick(p, p.getInventory().getItem(0));
+			assertEquals(Material.BOOK, p.getInventory().getItem(0).getType());
+		}
 		TestHost.server.tick(10);
+		assertEquals("PracticePvP >> Successfully left the NODEBUFF Queue!", last(f));
 		assertEquals("PracticePvP >> Successfully left the IRONAXE Queue!", last(g));
-		assertNull(arenas.inQueue.get(g.getUniqueId()));
+		assertTrue(arenas.inQueue.isEmpty());
 	}
 
 	@Test
