@@ -95,7 +95,7 @@ class ArenaSetupTest {
 	}
 
 	@Test
-	void anUnknownTypeAMissingArgumentOrAnOfflinePlayerListTheTypesAndNoAdminIsRefused() {
+	void creatingAndDeletingAreRefusedWithTheirMessages() {
 		for (String line : new String[] {"createArena Helper Boxing", "createArena Helper", "createArena Nobody NoDebuff"}) {
 			int before = admin.getMessages().size();
 			command(admin, line);
@@ -104,10 +104,6 @@ class ArenaSetupTest {
 		}
 		command(helper, "createArena Admin NoDebuff");
 		assertEquals("PracticePvP >> You do not have permission to perform this command!", last(helper));
-	}
-
-	@Test
-	void deleteArenaRefusesAMissingId() {
 		command(admin, "DeleteArena 77");
 		assertEquals("PracticePvP >> Could not delete Arena, 77! It may not exist!", last(admin));
 	}

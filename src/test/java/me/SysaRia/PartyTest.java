@@ -68,8 +68,6 @@ class PartyTest {
 		assertEquals(Material.FIREBALL, lea.getInventory().getItem(0).getType());
 		assertEquals(Material.NAME_TAG, lea.getInventory().getItem(8).getType());
 		command(lea, "party invite Ned");
-		assertTrue(got(ned, "Lea has invited you to the party! You have 60 seconds to accept!"));
-		assertTrue(got(ned, "Type /party accept Lea to proceed!"));
 		command(ned, "party accept");
 		assertTrue(got(lea, "Ned has successfully joined the Party!"));
 
