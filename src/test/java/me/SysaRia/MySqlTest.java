@@ -55,6 +55,8 @@ class MySqlTest {
 			kill(bob, ann);
 			assertTrue(column(db, "nodebuff", ann).contains(1416));
 			assertTrue(column(db, "nodebuff", bob).contains(1384));
+			assertTrue(column(db, "wins", ann).contains(1));
+			assertTrue(column(db, "loses", bob).contains(1));
 		}
 	}
 }

@@ -80,6 +80,8 @@ class QueueTest {
 		assertEquals("PracticePvP >> You(1384) have been killed by RankA(1416)", last(b));
 		assertEquals(1416, file("elo.yml").getInt("NoDebuff." + a.getUniqueId()));
 		assertEquals(1384, file("elo.yml").getInt("NoDebuff." + b.getUniqueId()));
+		assertEquals(1, file("stats.yml").getInt("Wins." + a.getUniqueId()));
+		assertEquals(1, file("stats.yml").getInt("Loses." + b.getUniqueId()));
 		assertFalse(arena.isInUse());
 		assertEquals(at(0, 0, 0), a.getLocation());
 		assertEquals(Material.BOOK, a.getInventory().getItem(0).getType());

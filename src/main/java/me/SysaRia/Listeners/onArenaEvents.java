@@ -253,6 +253,14 @@ public class onArenaEvents implements Listener {
 				    // The winner's rating goes first, so i2[0] is the winner's new rating and
 				    // i2[1] the loser's, and every message and save below uses that order.
 				    int[] i2 = Ranking.getNewRankings(i, j, true);
+					PracticePvP.statsConfig.set("Wins." + String.valueOf(winner.getUniqueId()), PracticePvP.statsConfig.getInt("Wins." + String.valueOf(winner.getUniqueId())) + 1);
+					PracticePvP.statsConfig.set("Loses." + String.valueOf(e.getEntity().getUniqueId()), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(e.getEntity().getUniqueId())) + 1);
+					try {
+						PracticePvP.statsConfig.save(PracticePvP.stats);
+					}
+					catch(Exception e2) {
+						System.out.println("Was not able to save stats config!");
+					}
 				    // With MySQL on, the new ratings are also written along with the win and loss
 				    // counts kept in the stats config.
 				    if(PracticePvP.isMySql) {
@@ -602,6 +610,14 @@ public class onArenaEvents implements Listener {
 				    	// A disconnect is rated like a loss, with the winner's result in i2[0] and
 				    	// the leaver's in i2[1].
 				    	int[] i2 = Ranking.getNewRankings(i, j, true);
+						PracticePvP.statsConfig.set("Wins." + String.valueOf(winner.getUniqueId()), PracticePvP.statsConfig.getInt("Wins." + String.valueOf(winner.getUniqueId())) + 1);
+						PracticePvP.statsConfig.set("Loses." + String.valueOf(e.getPlayer().getUniqueId()), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(e.getPlayer().getUniqueId())) + 1);
+						try {
+							PracticePvP.statsConfig.save(PracticePvP.stats);
+						}
+						catch(Exception e2) {
+							System.out.println("Was not able to save stats config!");
+						}
 				    	if(PracticePvP.isMySql) {
 				    		if(PracticePvP.containsUser(winner)) {
 				                PracticePvP.setNewElo(winner, PracticePvP.statsConfig.getInt("Wins." + String.valueOf(winner.getUniqueId())), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(winner.getUniqueId())), i2[0], a.getKitType());
