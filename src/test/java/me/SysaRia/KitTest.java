@@ -125,6 +125,7 @@ class KitTest {
 		assertEquals("PracticePvP >> Successfully saved KitType, DEBUFF, Default Kit!", last(admin));
 		YamlConfiguration defaults = YamlConfiguration.loadConfiguration(new File("plugins/PracticePvP/Data/KitDefaults.yml"));
 		assertEquals(new ItemStack(Material.GOLDEN_APPLE, 3), defaults.getItemStack("DEBUFF.Default.contents.0"));
+		assertEquals(Material.POTION, defaults.getItemStack("DEBUFF.Default.contents.8").getType());
 		assertEquals(Material.BOOK, admin.getInventory().getItem(0).getType());
 		command(admin, "SaveDefaultKit DEBUFF");
 		assertEquals("PracticePvP >> You are not editing a kit!", last(admin));

@@ -54,6 +54,8 @@ public class EditDefaultKit implements CommandExecutor{
 	            			player.sendMessage(PracticePvP.prefix + "" + ChatColor.RED + " " + ChatColor.BOLD + "You are already editing a kit!");
 	            			return true;
 	            		}
+	            		player.getInventory().clear();
+	            		player.getInventory().setArmorContents(null);
 	            		Kit kit = new Kit();
 	            		// Each KitType's loadout is chosen here. A type with no branch gives no
 	            		// items, but the player is still marked as editing below.
