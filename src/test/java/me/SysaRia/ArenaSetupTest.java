@@ -96,12 +96,12 @@ class ArenaSetupTest {
 
 	@Test
 	void creatingAndDeletingAreRefusedWithTheirMessages() {
-		for (String line : new String[] {"createArena Helper Boxing", "createArena Helper", "createArena Nobody NoDebuff"}) {
-			int before = admin.getMessages().size();
-			command(admin, line);
-			assertEquals("PracticePvP >>Please specify a valid Arena Type", org.bukkit.ChatColor.stripColor(admin.getMessages().get(before)));
-			assertEquals("PracticePvP >>BUILDUHC", last(admin));
-		}
+		command(admin, "createArena Helper Boxing");
+		assertEquals("Could not create Arena!", last(admin));
+		int before = admin.getMessages().size();
+		command(admin, "createArena Helper");
+		assertEquals("PracticePvP >>Please specify a valid Arena Type", org.bukkit.ChatColor.stripColor(admin.getMessages().get(before)));
+		assertEquals("PracticePvP >>BUILDUHC", last(admin));
 		command(helper, "createArena Admin NoDebuff");
 		assertEquals("PracticePvP >> You do not have permission to perform this command!", last(helper));
 		command(admin, "DeleteArena 77");

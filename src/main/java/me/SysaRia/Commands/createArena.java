@@ -21,8 +21,8 @@ public class createArena implements CommandExecutor {
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("createArena")) {
             if (s.hasPermission("PracticePvP.Admin")) {
-                // Any exception, such as missing arguments, an offline player, a console sender or
-                // an unknown type, lands in the catch and lists the valid types.
+                // Any exception, such as missing arguments, an offline player or a console sender,
+                // lands in the catch and lists the valid types.
                 try {
                     Player p2 = Bukkit.getPlayer(args[0]);
                     String type = args[1];
@@ -32,7 +32,7 @@ public class createArena implements CommandExecutor {
                     if (ArenaManager.getManager().createArena(p1.getLocation(), p2.getLocation(), type))
                         s.sendMessage(ChatColor.GREEN + "Successfully created Arena!");
                     else
-                        throw new IllegalArgumentException(type);
+                        s.sendMessage(ChatColor.RED + "Could not create Arena!");
                 } catch (Exception exp) {
                     s.sendMessage(PracticePvP.prefix + ChatColor.RED + "Please specify a valid Arena Type");
                     s.sendMessage(PracticePvP.prefix + ChatColor.GREEN + "Valid Arena Types");
