@@ -133,6 +133,11 @@ class DuelTest {
 		assertTrue(RequestManager.getManager().requests.isEmpty());
 		assertNull(xia.getOpenInventory());
 		assertEquals(Material.BOOK, wes.getInventory().getItem(0).getType());
+
+		request(wes, xia);
+		TestHost.server.tick(10);
+		assertEquals("PracticePvP >> Please wait before sending another duel request!", last(wes));
+		assertTrue(RequestManager.getManager().requests.isEmpty());
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class RequestManager implements Listener {
 	public HashMap<UUID, ItemStack[]> contents = new HashMap<UUID, ItemStack[]>();
 	public HashMap<UUID, ItemStack[]> armorContents = new HashMap<UUID, ItemStack[]>();
 	/**
-	 * Entries are removed by the 1200-tick timeout task. This class never adds to it.
+	 * sendRequest adds the sender, and the 1200-tick timeout task removes it.
 	 */
 	public ArrayList<UUID> cooldown = new ArrayList<UUID>();
 	public ArrayList<Request> requests = new ArrayList<Request>();
@@ -85,6 +85,7 @@ public class RequestManager implements Listener {
 				if(!cooldown.contains(sender)){
 					Request r = new Request(type, sender, to);
 					requests.add(r);
+					cooldown.add(sender);
 					// The inventory title is capped at 32 characters, and the colour codes count
 					// toward that. The shorter "Duel" title is the fallback for long names.
 					String s = ChatColor.GREEN+"Duel Request "+ChatColor.AQUA+"| "+ChatColor.GREEN+Bukkit.getPlayer(sender).getName();
