@@ -97,6 +97,7 @@ class MatchRulesTest {
 		assertTrue(ann.canSee(sid) && bob.canSee(sid));
 		assertEquals(at(50, 64, 50), sid.getLocation());
 		assertEquals(Material.IRON_SWORD, sid.getInventory().getItem(8).getType());
+		assertEquals(GameMode.SURVIVAL, sid.getGameMode());
 
 		command(sid, "spectate Bob");
 		assertTrue(SpectateManager.getManager().isSpectator(sid));

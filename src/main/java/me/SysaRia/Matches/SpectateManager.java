@@ -133,6 +133,7 @@ public class SpectateManager {
 				}
 				// Returns the spectator to the location saved when they started spectating.
 				spt.teleport(locs.get(spt.getUniqueId()));
+				spt.setGameMode(GameMode.SURVIVAL);
 			}else{
 				for(UUID u : hiddenFrom.get(spt.getUniqueId())){
 					Bukkit.getPlayer(u).showPlayer(spt);
