@@ -1,4 +1,4 @@
-// Stand-in for the server's API: a stack of items; equal when type, amount, durability and meta are.
+// Stand-in for the server's API: a stack of items; equal when type, amount, durability and meta are, similar when all but the amount are.
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;
@@ -73,6 +73,11 @@ public class ItemStack implements Cloneable {
 		}
 		ItemStack other = (ItemStack) o;
 		return type == other.type && amount == other.amount && durability == other.durability && meta.equals(other.meta);
+	}
+
+	/** Equal but for the amount. */
+	public boolean isSimilar(ItemStack other) {
+		return other != null && type == other.type && durability == other.durability && meta.equals(other.meta);
 	}
 
 	@Override

@@ -33,6 +33,7 @@ public class PluginManager {
 
 	private final List<Handler> handlers = new ArrayList<Handler>();
 	private final Map<String, Permission> permissions = new LinkedHashMap<String, Permission>();
+	private final List<Throwable> failures = new ArrayList<Throwable>();
 
 	/** Registers each @EventHandler method; handlers of one priority keep the order they came in. */
 	public synchronized void registerEvents(Listener listener, JavaPlugin plugin) {
@@ -61,11 +62,19 @@ public class PluginManager {
 				} catch (InvocationTargetException e) {
 					System.err.println("Could not pass event " + event.getClass().getSimpleName() + " to " + handler.listener.getClass().getSimpleName());
 					e.getCause().printStackTrace();
+					synchronized (this) {
+						failures.add(e.getCause());
+					}
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);
 				}
 			}
 		}
+	}
+
+	/** What the handlers threw, as the server's log shows it. */
+	public synchronized List<Throwable> getFailures() {
+		return new ArrayList<Throwable>(failures);
 	}
 
 	public void addPermission(Permission permission) {

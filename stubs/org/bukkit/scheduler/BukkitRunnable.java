@@ -9,4 +9,13 @@ public abstract class BukkitRunnable implements Runnable {
 	public void runTaskLater(JavaPlugin plugin, long delay) {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, this, delay);
 	}
+
+	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, this, delay, period);
+	}
+
+	/** No further runs. */
+	public void cancel() {
+		Bukkit.getScheduler().cancelTask(this);
+	}
 }

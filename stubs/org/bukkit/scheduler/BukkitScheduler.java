@@ -11,12 +11,14 @@ public class BukkitScheduler {
 	private static class Task {
 		final JavaPlugin plugin;
 		final Runnable runnable;
-		final long due;
+		final long period;
+		long due;
 
-		Task(JavaPlugin plugin, Runnable runnable, long due) {
+		Task(JavaPlugin plugin, Runnable runnable, long due, long period) {
 			this.plugin = plugin;
 			this.runnable = runnable;
 			this.due = due;
+			this.period = period;
 		}
 	}
 
@@ -25,7 +27,16 @@ public class BukkitScheduler {
 
 	/** Runs the task after the delay in ticks (the next tick at the soonest). */
 	public synchronized void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-		tasks.add(new Task(plugin, task, currentTick + Math.max(1, delay)));
+		tasks.add(new Task(plugin, task, currentTick + Math.max(1, delay), 0));
+	}
+
+	/** Runs the task after the delay, then every period ticks until it is cancelled. */
+	public synchronized void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+		tasks.add(new Task(plugin, task, currentTick + Math.max(1, delay), Math.max(1, period)));
+	}
+
+	public synchronized void cancelTask(Runnable task) {
+		tasks.removeIf(t -> t.runnable == task);
 	}
 
 	public synchronized void cancelTasks(JavaPlugin plugin) {
@@ -41,9 +52,10 @@ public class BukkitScheduler {
 				for (Task task : tasks) {
 					if (task.due <= currentTick) {
 						due.add(task);
+						task.due += task.period;
 					}
 				}
-				tasks.removeAll(due);
+				tasks.removeIf(task -> task.period == 0 && due.contains(task));
 			}
 			for (Task task : due) {
 				try {

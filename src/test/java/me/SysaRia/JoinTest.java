@@ -51,7 +51,7 @@ class JoinTest {
 		assertEquals(at(0, 0, 0), ann.getLocation());
 		Objective sidebar = ann.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
 		assertEquals(PracticePvP.prefix, sidebar.getDisplayName());
-		assertEquals(10, sidebar.getScore("\u00a7e").getScore());
+		assertEquals(12, sidebar.getScore("\u00a7e").getScore());
 
 		ArenaManager.getManager().setNewElo(ann, 1466, KitType.UHC);
 		TestHost.server.quit(ann);

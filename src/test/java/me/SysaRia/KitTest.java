@@ -29,6 +29,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
@@ -71,6 +72,9 @@ class KitTest {
 
 		rightClick(pia, pia.getInventory().getItem(0));
 		assertEquals("NODEBUFF", org.bukkit.ChatColor.stripColor(pia.getOpenInventory().getItem(0).getItemMeta().getDisplayName()));
+		TestHost.server.callEvent(new InventoryClickEvent(pia, pia.getOpenInventory(), pia.getInventory(), 7));
+		assertEquals(Material.DIAMOND_SWORD, pia.getInventory().getItem(7).getType());
+		assertFalse(onClick.editing.contains(pia.getUniqueId()));
 		click(pia, 0);
 		assertEquals(at(7, 64, 7), pia.getLocation());
 		assertEquals(Material.ENCHANTED_BOOK, pia.getInventory().getItem(0).getType());
@@ -78,6 +82,9 @@ class KitTest {
 		assertEquals("PracticePvP >> Joined Kit Editing....", last(pia));
 		clickBlock(pia, block);
 		assertEquals("PracticePvP >> Please open your kit, before saving it!", last(pia));
+		int failures = TestHost.failures();
+		TestHost.server.callEvent(new InventoryClickEvent(pia, pia.getInventory(), 0));
+		assertEquals(failures, TestHost.failures());
 
 		rightClick(pia, pia.getInventory().getItem(0));
 		assertEquals("PracticePvP >> Loaded Kit - NODEBUFF!", last(pia));
@@ -90,7 +97,7 @@ class KitTest {
 		assertTrue(TestHost.server.callEvent(new PlayerDropItemEvent(pia, new Item(inventory.getItem(2)))).isCancelled());
 		assertTrue(TestHost.server.callEvent(new EntityDamageByEntityEvent(quinn, pia)).isCancelled());
 		assertTrue(TestHost.server.callEvent(new PlayerItemConsumeEvent(pia, inventory.getItem(2))).isCancelled());
-		assertTrue(TestHost.server.callEvent(new org.bukkit.event.inventory.InventoryClickEvent(pia, inventory, 38)).isCancelled());
+		assertTrue(TestHost.server.callEvent(new InventoryClickEvent(pia, inventory, 38)).isCancelled());
 		assertEquals("PracticePvP >> You can only edit your kits contents, not its armor!", last(pia));
 
 		clickBlock(pia, block);
@@ -100,6 +107,11 @@ class KitTest {
 		assertEquals(at(40, 64, 40), pia.getLocation());
 		assertEquals(Material.BOOK, inventory.getItem(0).getType());
 		assertFalse(onClick.editing.contains(pia.getUniqueId()));
+		rightClick(pia, inventory.getItem(0));
+		click(pia, 0);
+		clickBlock(pia, block);
+		assertEquals("PracticePvP >> Please open your kit, before saving it!", last(pia));
+		onClick.removePlayer(pia);
 
 		ArenaManager.getManager().addToQueueUNRANKEDSOLO(pia, KitType.NODEBUFF);
 		ArenaManager.getManager().addToQueueUNRANKEDSOLO(quinn, KitType.NODEBUFF);

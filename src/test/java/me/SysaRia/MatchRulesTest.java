@@ -38,9 +38,11 @@ import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.event.player.PlayerBucketFillEvent;
+import org.bukkit.event.player.PlayerItemConsumeEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -196,6 +198,9 @@ class MatchRulesTest {
 		Block other = at(6, 64, 44).getBlock();
 		other.setType(Material.COBBLESTONE);
 		server.callEvent(new BlockPlaceEvent(other, dee));
+		ItemStack heads = cai.getInventory().getItem(5);
+		server.callEvent(new PlayerItemConsumeEvent(cai, heads));
+		assertTrue(cai.hasPotionEffect(PotionEffectType.REGENERATION));
 
 		kill(dee, cai);
 		assertEquals(Material.AIR, placed.getType());

@@ -81,7 +81,8 @@ class PartyTest {
 		kill(mia, ned);
 		assertEquals("PracticePvP >> Mia has been killed by Ned!", last(lea));
 		assertTrue(arena.isInUse());
-		kill(ned, lea);
+		kill(ned, null);
+		assertTrue(got(lea, "Ned has been killed by Environment!"));
 		for (Player p : new Player[] {lea, mia, ned}) {
 			assertEquals("PracticePvP >> Lea has won the FFA Team Event in NODEBUFF!", last(p));
 		}
@@ -175,6 +176,15 @@ class PartyTest {
 		Player bo = join("Bo", PARTY);
 		party(ada, abe);
 		party(bea, bo);
+		rightClick(ada, ada.getInventory().getItem(7));
+		rightClick(bea, bea.getInventory().getItem(7));
+		int failures = TestHost.failures();
+		assertTrue(click(ada, 5).isCancelled());
+		assertEquals(failures, TestHost.failures());
+		click(ada, 0);
+		assertEquals("Available FFA Modes:", ChatColor.stripColor(ada.getOpenInventory().getTitle()));
+		ada.closeInventory();
+		bea.closeInventory();
 		rightClick(ada, ada.getInventory().getItem(8));
 		Inventory others = ada.getOpenInventory();
 		int slot = ChatColor.stripColor(others.getItem(0).getItemMeta().getDisplayName()).equals("Bea") ? 0 : 1;
@@ -202,5 +212,10 @@ class PartyTest {
 		assertFalse(arena.isInUse());
 		assertTrue(arena.getPlayers().isEmpty());
 		assertEquals(Material.FIREBALL, bea.getInventory().getItem(0).getType());
+
+		rightClick(ada, ada.getInventory().getItem(8));
+		TestHost.server.quit(bea);
+		click(ada, slot);
+		assertEquals(failures, TestHost.failures());
 	}
 }

@@ -55,16 +55,19 @@ class QueueTest {
 	void aRankedMatchRunsFromTheQueueToSavedRatings() throws Exception {
 		Player a = join("RankA", BYPASS);
 		Player b = join("RankB", BYPASS);
+		Player c = join("RankC", BYPASS);
 		rightClick(a, a.getInventory().getItem(7));
 		assertEquals("Select a Ranked Queue", ChatColor.stripColor(a.getOpenInventory().getTitle()));
+		rightClick(b, b.getInventory().getItem(7));
 		click(a, 0);
 		assertEquals(KitType.NODEBUFF, arenas.inQueue.get(a.getUniqueId()));
 		assertEquals(Material.INK_SACK, a.getInventory().getItem(0).getType());
 		TestHost.server.tick(10);
 		assertEquals("PracticePvP >> Joining Ranked NODEBUFF Queue!", last(a));
 
-		rightClick(b, b.getInventory().getItem(7));
-		assertEquals("In Queue: 1", ChatColor.stripColor(b.getOpenInventory().getItem(0).getItemMeta().getLore().get(2)));
+		rightClick(c, c.getInventory().getItem(7));
+		assertEquals("In Queue: 1", ChatColor.stripColor(c.getOpenInventory().getItem(0).getItemMeta().getLore().get(2)));
+		assertEquals("In Queue: 0", ChatColor.stripColor(b.getOpenInventory().getItem(0).getItemMeta().getLore().get(2)));
 		click(b, 0);
 		Arena arena = arenas.getArena(a);
 		assertTrue(arena.isInUse());
@@ -134,6 +137,9 @@ class QueueTest {
 		rightClick(e, e.getInventory().getItem(7));
 		assertEquals("Select a Ranked Queue", ChatColor.stripColor(e.getOpenInventory().getTitle()));
 		assertEquals("Soup Refill", name(e.getOpenInventory(), 9));
+		int failures = TestHost.failures();
+		click(e, 17);
+		assertEquals(failures, TestHost.failures());
 
 		click(e, 0);
 		Player f = join("RuleF");

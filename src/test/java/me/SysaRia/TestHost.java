@@ -133,6 +133,11 @@ public class TestHost {
 		return server.callEvent(new InventoryClickEvent(player, player.getOpenInventory(), slot));
 	}
 
+	/** How many times a handler has failed so far, as the server's log shows. */
+	public static int failures() {
+		return server.getPluginManager().getFailures().size();
+	}
+
 	/** Waits up to 8 seconds for what the plug-in's own countdown threads bring. */
 	public static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {

@@ -1,4 +1,4 @@
-// Stand-in for the server's API: a player clicks a slot of an inventory.
+// Stand-in for the server's API: a player clicks a slot of the inventory that is open (the top one) or of their own.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -10,11 +10,18 @@ public class InventoryClickEvent extends Event {
 
 	private final Player whoClicked;
 	private final Inventory inventory;
+	private final Inventory clicked;
 	private final int slot;
 
 	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+		this(whoClicked, inventory, inventory, slot);
+	}
+
+	/** A click in the clicked inventory while the given one is open above it. */
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, Inventory clicked, int slot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
+		this.clicked = clicked;
 		this.slot = slot;
 	}
 
@@ -31,6 +38,6 @@ public class InventoryClickEvent extends Event {
 	}
 
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		return clicked.getItem(slot);
 	}
 }

@@ -106,8 +106,8 @@ public class TeamClicks implements Listener{
 			if(e.getAction() == Action.RIGHT_CLICK_AIR){
 				if(TeamManager.getManager().isInTeam(e.getPlayer())){
 					if(TeamManager.getManager().goodSize(e.getPlayer())){	
-					// Stored in a static field so the click handler can recognize this menu; each
-					// open replaces the previous one for every player.
+					// Each open makes a new menu; the click handler recognizes it, and the menus
+					// below, by its title.
 					teamOptions = Bukkit.createInventory(null, 9, ChatColor.YELLOW + "" + ChatColor.BOLD + "Available Team Options:");
 					setTeamOptions(teamOptions);
 					e.getPlayer().openInventory(teamOptions);
@@ -189,7 +189,7 @@ public class TeamClicks implements Listener{
 		
 		// Cancelling stops items being taken out of the menu; it is set again at the end to cover
 		// both branches.
-		if(e.getInventory().equals(teamOptions)){
+		if(e.getInventory().getTitle().equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "Available Team Options:")){
 			final ItemStack item = new ItemStack(Material.DRAGON_EGG);
 			final ItemMeta it = item.getItemMeta();
 			it.setDisplayName(ChatColor.YELLOW + "FFA");
@@ -200,14 +200,14 @@ public class TeamClicks implements Listener{
 			party.setItemMeta(pt);
 			
 			e.setCancelled(true);
-			if(e.getCurrentItem().equals(item)){
+			if(item.equals(e.getCurrentItem())){
 				e.getWhoClicked().closeInventory();
 				ffa = Bukkit.createInventory(null, 27, ChatColor.YELLOW + "" + ChatColor.BOLD + "Available FFA Modes:");
 				setInventory(ffa);
 				e.getWhoClicked().openInventory(ffa);
 			}
 			
-			if(e.getCurrentItem().equals(party)){
+			if(party.equals(e.getCurrentItem())){
 				e.getWhoClicked().closeInventory();
 				split = Bukkit.createInventory(null, 27, ChatColor.YELLOW + "" + ChatColor.BOLD + "Available TeamSplit Modes:");
 				setInventory(split);
@@ -219,9 +219,9 @@ public class TeamClicks implements Listener{
 		
 		// The book title is stripped of color and parsed with valueOf, which throws if the title
 		// is not an exact KitType name.
-		if(e.getInventory().equals(ffa)){
+		if(e.getInventory().getTitle().equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "Available FFA Modes:")){
 			e.setCancelled(true);
-			if(e.getCurrentItem().getType() == Material.BOOK){
+			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.BOOK){
 				KitType type = KitType.valueOf((ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).toUpperCase()));
 				int number = ArenaManager.getManager().getAvailableArena(type);
 				// An arena number of 0 means none is free for this kit.
@@ -253,9 +253,9 @@ public class TeamClicks implements Listener{
 			}
 		}
 		
-		if(e.getInventory().equals(split)){
+		if(e.getInventory().getTitle().equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "Available TeamSplit Modes:")){
 			e.setCancelled(true);
-			if(e.getCurrentItem().getType() == Material.BOOK){
+			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.BOOK){
 				KitType type = KitType.valueOf((ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).toUpperCase()));
 				int number = ArenaManager.getManager().getAvailableArena(type);
 				if(number != 0){
@@ -285,7 +285,7 @@ public class TeamClicks implements Listener{
 			
 		}
 		
-		if(e.getInventory().equals(otherTeams)){
+		if(e.getInventory().getTitle().equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "Other Teams")){
 			e.setCancelled(true);
 			if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR){
 				if(e.getCurrentItem().getType() == Material.NAME_TAG){
@@ -293,8 +293,8 @@ public class TeamClicks implements Listener{
 					// Looks up the leader by the name on the tag, so a leader who has gone offline
 					// gives null.
 					Player personClick = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
-					if(personClick.getName() != e.getWhoClicked().getName()){
 					if(personClick != null){
+					if(personClick.getName() != e.getWhoClicked().getName()){
 					if(TeamManager.getManager().isInTeam(personClick)){
 						duelOptions = Bukkit.createInventory(null, 27, ChatColor.YELLOW + "Available Duel Types:");
 						setInventory(duelOptions);
@@ -323,19 +323,20 @@ public class TeamClicks implements Listener{
 			}
 		}
 		
-		if(e.getInventory().equals(duelOptions)){
+		if(e.getInventory().getTitle().equals(ChatColor.YELLOW + "Available Duel Types:")){
 			e.setCancelled(true);
-			if(e.getCurrentItem().getType() == Material.BOOK){
+			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.BOOK){
 				final Player whoClicked = (Player) e.getWhoClicked();
 				whoClicked.closeInventory();
 				KitType type = KitType.valueOf(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).toString().toUpperCase());
 				RequestManager.getManager().sendRequest(requests.get(e.getWhoClicked().getUniqueId()), e.getWhoClicked().getUniqueId(), type);
-				// The request entry is removed below, before the delayed message runs
-				final UUID target = requests.get(e.getWhoClicked().getUniqueId());
+				// The request entry is removed below, before the delayed message runs, so the
+				// target's name is read now
+				final String target = Bukkit.getPlayer(requests.get(e.getWhoClicked().getUniqueId())).getName();
 				new BukkitRunnable(){
 					@Override
 					public void run(){
-						String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("TeamDuelRequest")).replace("%PLAYER%", Bukkit.getPlayer(target).getName());
+						String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("TeamDuelRequest")).replace("%PLAYER%", target);
 						whoClicked.sendMessage(PracticePvP.prefix + " " + msg);
 					}
 				}.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);

@@ -5,9 +5,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import me.SysaRia.GameTypes.KitType;
 import me.SysaRia.GameTypes.TeamModes;
@@ -59,6 +56,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class onArenaEvents implements Listener {
 	public HashMap<UUID, Integer> cooldown = new HashMap<UUID, Integer>();
@@ -315,9 +313,9 @@ public class onArenaEvents implements Listener {
 			}
 			else {
 				Team t = TeamManager.getManager().getGeneral(e.getEntity());
-				// This assumes a killer exists; a party member dying without a player killer would
-				// fail here.
-				String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyDeath")).replace("%PLAYER%", e.getEntity().getName()).replace("%KILLER%", e.getEntity().getKiller().getName());
+				// A party member who dies without a player killer, from a fall or lava, is shown as
+				// killed by "Environment".
+				String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyDeath")).replace("%PLAYER%", e.getEntity().getName()).replace("%KILLER%", e.getEntity().getKiller() != null ? e.getEntity().getKiller().getName() : "Environment");
 				for(UUID u : t.getMembers()) {
 					Bukkit.getPlayer(u).sendMessage(PracticePvP.prefix + " " + msg);
 				}
@@ -592,8 +590,8 @@ public class onArenaEvents implements Listener {
 	
 	@EventHandler
 	public void onPlayerLeave(PlayerQuitEvent e) {
-		// Every failure here, such as a player or a party lookup coming back null, is swallowed
-		// silently, so a half-finished cleanup leaves no trace in the log.
+		// A failure here, such as a player or a party lookup coming back null, ends the cleanup
+		// and is printed to the log.
 		try {
 		    if(ArenaManager.getManager().isInArena(e.getPlayer().getUniqueId())) {
 		    	if(!TeamManager.getManager().isInTeam(e.getPlayer())) {
@@ -884,6 +882,7 @@ public class onArenaEvents implements Listener {
 		    }
 		}
 		catch(Exception e2) {
+			e2.printStackTrace();
 			return;
 		}
 	}
@@ -955,24 +954,22 @@ public class onArenaEvents implements Listener {
               // The first pearl is always allowed and starts the cooldown at the configured number
               // of seconds; any pearl thrown while an entry exists is cancelled.
               cooldown.put(p.getUniqueId(), PracticePvP.configYml.getInt("EnderPearlCooldown"));
-              // Counts the cooldown down once per second
-              final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-              // Starting with delay 0 means the first tick runs immediately and takes one off at
-              // once, so a configured 15 leaves 14 after the first tick and the entry disappears
-              // after about 15 to 16 seconds.
-              scheduler.scheduleAtFixedRate(new Runnable() {
+              // Counts the cooldown down once per second, every 20 ticks. The first run comes on
+              // the next tick and takes one off at once, so a configured 15 leaves 14 after it and
+              // the entry disappears after about 15 seconds.
+              new BukkitRunnable() {
                 public void run() {
-                  // The task runs on its own thread every second, so the map is read and written
-                  // off the server thread; it stops itself once the count reaches 0 and the entry
-                  // is removed, which lets the next pearl start a fresh countdown.
+                  // The task runs on the server thread, as the handlers that read the map do; it
+                  // stops itself once the count reaches 0 and the entry is removed, which lets the
+                  // next pearl start a fresh countdown.
                   if (onArenaEvents.this.cooldown.get(p.getUniqueId()) == 0) {
                     onArenaEvents.this.cooldown.remove(p.getUniqueId());
-                    scheduler.shutdown();
+                    cancel();
                   } else {
                     onArenaEvents.this.cooldown.put(p.getUniqueId(), onArenaEvents.this.cooldown.get(p.getUniqueId()) - 1);
                   }
                 }
-              }, 0L, 1L, TimeUnit.SECONDS);
+              }.runTaskTimer(PracticePvP.getPlugin(PracticePvP.class), 0L, 20L);
               e.setCancelled(false);
             }else{
               e.setCancelled(true);
@@ -1089,15 +1086,17 @@ public class onArenaEvents implements Listener {
     	}
     }
     
-    @EventHandler
+    // Runs after onPlayerLeave, which needs the quitting player still in the arena to name the
+    // winner.
+    @EventHandler(priority=EventPriority.HIGHEST)
     public void onQuit(PlayerQuitEvent e) {
     	ArenaManager.getManager().removePlayer(e.getPlayer());
     }
     
     @EventHandler
     public void onConsume(PlayerItemConsumeEvent e) {
-		// A golden head is recognised only when it fully matches this item, name and both lore
-		// lines included; a plain golden apple with the same name does not count.
+		// A golden head is recognised when it matches this item in all but the stack size, name
+		// and both lore lines included; a plain golden apple with the same name does not count.
 		ItemStack gh = new ItemStack(Material.GOLDEN_APPLE);
 		ItemMeta meta = gh.getItemMeta();
 		meta.setDisplayName(ChatColor.GOLD + "Golden Head");
@@ -1106,7 +1105,7 @@ public class onArenaEvents implements Listener {
 		lore.add(1,ChatColor.DARK_PURPLE + "fallen foe strengthens the blood");
 		meta.setLore(lore);
 		gh.setItemMeta(meta);
-		if (e.getItem().equals(gh)) {
+		if (e.getItem().isSimilar(gh)) {
 			// All current effects are cleared first, so the head replaces rather than adds to
 			// existing effects, ending any vanilla golden apple effects as well.
 			for(PotionEffect effect : e.getPlayer().getActivePotionEffects()) {

@@ -70,8 +70,8 @@ public class onClick implements Listener {
 	private static HashMap<UUID, Location> loc = new HashMap<UUID, Location>();
 	/**
 	 * Players who have loaded a kit with the enchanted book during this edit. A save sign only
-	 * saves for players in this set. Nothing in this class removes entries, so a player stays in
-	 * it after leaving the editor.
+	 * saves for players in this set. A player leaves it when a new edit starts, so a load from an
+	 * earlier edit does not count.
 	 */
 	private HashSet<UUID> clicked = new HashSet<UUID>();
 	public Kit kit = new Kit();
@@ -79,12 +79,12 @@ public class onClick implements Listener {
     public Map<Team, Map<Integer, UUID>> inGameTeams = new HashMap<Team, Map<Integer, UUID>>();
 	
 	/**
-	 * Last ranked menu created by any player. onInventoryClick recognises the ranked menu by
-	 * equality with this one shared instance, so a newer menu opened by someone else replaces it.
+	 * Last ranked menu created by any player. onInventoryClick recognises a ranked menu by its
+	 * title, so a menu stays usable after someone else opens a newer one.
 	 */
 	public static Inventory elo;
 	/**
-	 * Unranked counterpart of elo, with the same shared single-instance rule.
+	 * Unranked counterpart of elo, recognised by its title the same way.
 	 */
 	public static Inventory noElo;
 	
@@ -727,6 +727,15 @@ public class onClick implements Listener {
 		}
 	}
 	
+	/**
+	 * Whether a clicked stack is the given kit icon of a queue or duel menu. Type and name are
+	 * compared and the lore is not, because its queue and game counts may have changed since the
+	 * menu was opened.
+	 */
+	public static boolean isKitIcon(ItemStack clicked, ItemStack icon) {
+		return clicked != null && clicked.getType() == icon.getType() && icon.getItemMeta().getDisplayName().equals(clicked.getItemMeta().getDisplayName());
+	}
+	
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
 		// getWhoClicked is cast to Player unchecked. Only players can open these inventories.
@@ -740,7 +749,7 @@ public class onClick implements Listener {
 						// slots. Clicking any of them while editing cancels the click, closes the
 						// inventory and warns. Slot 36 additionally requires the clicked item to
 						// equal an armor item; 37 to 39 do not.
-						if ((stacks.equals(e.getCurrentItem()) && e.getSlot() == 36) || e.getSlot() == 37 || e.getSlot() == 38 || e.getSlot() == 39) {
+						if ((e.getCurrentItem().equals(stacks) && e.getSlot() == 36) || e.getSlot() == 37 || e.getSlot() == 38 || e.getSlot() == 39) {
 							e.setCancelled(true);
 							p.playSound(p.getLocation(), Sound.ANVIL_LAND, 25, 25);
 							p.closeInventory();
@@ -752,12 +761,10 @@ public class onClick implements Listener {
 				}
 			}
 		}
-		// Matches only the most recent ranked menu object, see elo.
-		if (e.getInventory().equals(elo)) {
-			// The reference items must equal the menu items exactly, including lore. The lore
-			// holds live counts, so it is rebuilt here with current numbers. If a count changed
-			// between opening and clicking, the lore differs and the click does nothing except
-			// stay cancelled.
+		// Matches every ranked menu by its title, see elo.
+		if (e.getInventory().getTitle().equals(ChatColor.BLUE + "Select a Ranked Queue")) {
+			// The reference items are matched with isKitIcon, by type and name. The lore holds
+			// live counts, which may have changed between opening and clicking.
 			ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) 16421);
 			ItemMeta meta1 = nodebuff.getItemMeta();
 			meta1.setDisplayName(ChatColor.BLUE + "No Debuff");
@@ -896,76 +903,76 @@ public class onClick implements Listener {
 			
 			Player p = (Player) e.getWhoClicked();
     		// Cancelled before matching, so nothing can be taken out of the menu even when no
-    		// entry matches.
+    		// entry matches or the slot is empty.
     		e.setCancelled(true);
     		// Each match closes the menu and adds the player to the ranked solo queue for that
     		// kit.
-    		if (e.getCurrentItem().equals(buhc)) {
+    		if (isKitIcon(e.getCurrentItem(), buhc)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.BUILDUHC);
     		}
     		
-    		if (e.getCurrentItem().equals(mcsg)) {
+    		if (isKitIcon(e.getCurrentItem(), mcsg)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.MCSG);
     		}
     		
-    		if (e.getCurrentItem().equals(uhc)) {
+    		if (isKitIcon(e.getCurrentItem(), uhc)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.UHC);
     		}
     		
-    		if (e.getCurrentItem().equals(advuhc)) {
+    		if (isKitIcon(e.getCurrentItem(), advuhc)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.ADVUHC);
     		}
     		
-    		if (e.getCurrentItem().equals(nodebuff)) {
+    		if (isKitIcon(e.getCurrentItem(), nodebuff)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.NODEBUFF);
     		}
     		
-    		if (e.getCurrentItem().equals(debuff)) {
+    		if (isKitIcon(e.getCurrentItem(), debuff)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.DEBUFF);
     		}
     		
-    		if (e.getCurrentItem().equals(axe)) {
+    		if (isKitIcon(e.getCurrentItem(), axe)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.IRONAXE);
     		}
     		
-    		if (e.getCurrentItem().equals(bow)) {
+    		if (isKitIcon(e.getCurrentItem(), bow)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.ARCHER);
     		}
     		
-    		if (e.getCurrentItem().equals(vanilla)) {
+    		if (isKitIcon(e.getCurrentItem(), vanilla)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.VANILLA);
     		}
     		
-    		if (e.getCurrentItem().equals(gapple)) {
+    		if (isKitIcon(e.getCurrentItem(), gapple)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.GAPPLE);
     		}
     		
-    		if (e.getCurrentItem().equals(noenchants)) {
+    		if (isKitIcon(e.getCurrentItem(), noenchants)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.NOENCHANTS);
     		}
     		
-    		if (e.getCurrentItem().equals(ironpvp)) {
+    		if (isKitIcon(e.getCurrentItem(), ironpvp)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.IRON);
     		}
     		
-    		if (e.getCurrentItem().equals(soup)) {
+    		if (isKitIcon(e.getCurrentItem(), soup)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.SOUPHARDCORE);
     		}
     		
-    		if (e.getCurrentItem().equals(soupR)) {
+    		if (isKitIcon(e.getCurrentItem(), soupR)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueSOLO(p, KitType.SOUPREFILL);
     		}
@@ -976,7 +983,7 @@ public class onClick implements Listener {
 		
 		// Unranked menu. Here the cancel happens only when the clicked item is non-null, unlike
 		// the ranked block, which cancels first.
-		if (e.getInventory().equals(noElo)) {
+		if (e.getInventory().getTitle().equals(ChatColor.BLUE + "Select a Un-Ranked Queue")) {
 			ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) 16421);
 			ItemMeta meta1 = nodebuff.getItemMeta();
 			meta1.setDisplayName(ChatColor.BLUE + "No Debuff");
@@ -1116,72 +1123,72 @@ public class onClick implements Listener {
 			Player p = (Player) e.getWhoClicked();
 			// An empty click (null current item) falls through without cancelling.
 			if (e.getCurrentItem() != null) {
-    		if (e.getCurrentItem().equals(buhc)) {
+    		if (isKitIcon(e.getCurrentItem(), buhc)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.BUILDUHC);
     		}
     		
-    		if (e.getCurrentItem().equals(mcsg)) {
+    		if (isKitIcon(e.getCurrentItem(), mcsg)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.MCSG);
     		}
     		
-    		if (e.getCurrentItem().equals(uhc)) {
+    		if (isKitIcon(e.getCurrentItem(), uhc)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.UHC);
     		}
     		
-    		if (e.getCurrentItem().equals(advuhc)) {
+    		if (isKitIcon(e.getCurrentItem(), advuhc)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.ADVUHC);
     		}
     		
-    		if (e.getCurrentItem().equals(nodebuff)) {
+    		if (isKitIcon(e.getCurrentItem(), nodebuff)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.NODEBUFF);
     		}
     		
-    		if (e.getCurrentItem().equals(debuff)) {
+    		if (isKitIcon(e.getCurrentItem(), debuff)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.DEBUFF);
     		}
     		
-    		if (e.getCurrentItem().equals(axe)) {
+    		if (isKitIcon(e.getCurrentItem(), axe)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.IRONAXE);
     		}
     		
-    		if (e.getCurrentItem().equals(bow)) {
+    		if (isKitIcon(e.getCurrentItem(), bow)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.ARCHER);
     		}
     		
-    		if (e.getCurrentItem().equals(vanilla)) {
+    		if (isKitIcon(e.getCurrentItem(), vanilla)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.VANILLA);
     		}
     		
-    		if (e.getCurrentItem().equals(gapple)) {
+    		if (isKitIcon(e.getCurrentItem(), gapple)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.GAPPLE);
     		}
     		
-    		if (e.getCurrentItem().equals(noenchants)) {
+    		if (isKitIcon(e.getCurrentItem(), noenchants)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.NOENCHANTS);
     		}
     		
-    		if (e.getCurrentItem().equals(ironpvp)) {
+    		if (isKitIcon(e.getCurrentItem(), ironpvp)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.IRON);
     		}
     		
-    		if (e.getCurrentItem().equals(soup)) {
+    		if (isKitIcon(e.getCurrentItem(), soup)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.SOUPHARDCORE);
     		}
     		
-    		if (e.getCurrentItem().equals(soupR)) {
+    		if (isKitIcon(e.getCurrentItem(), soupR)) {
     			p.closeInventory();
     			ArenaManager.getManager().addToQueueUNRANKEDSOLO(p, KitType.SOUPREFILL);
     		}
@@ -1198,13 +1205,18 @@ public class onClick implements Listener {
 					if(e.getCurrentItem().getItemMeta().getDisplayName() != null) {
 						final String kitName = e.getCurrentItem().getItemMeta().getDisplayName();
 						final Player p = (Player) e.getWhoClicked();
-						// Closed and cleared before the kit type is checked.
+						final String kitName1 = ChatColor.stripColor(kitName).toUpperCase();
+						// Only a kit book starts an edit; another named item, such as one of the
+						// player's own hotbar items, leaves the player as they are.
+						try {
+							KitType.valueOf(kitName1);
+						} catch (IllegalArgumentException notAKit) {
+							return;
+						}
+						// Closed and cleared once the kit type is known.
 						p.closeInventory();
 						p.getInventory().clear();
 						p.getInventory().setArmorContents(null);
-						final String kitName1 = ChatColor.stripColor(kitName).toUpperCase();
-						// throws for names that are not a kit type
-						KitType.valueOf(kitName1);
 						final String kitName2 = kitName1;
 						// Sends the EditingAdd message 10 ticks later, about half a second at 20
 						// ticks per second, after the teleport below.
@@ -1228,6 +1240,7 @@ public class onClick implements Listener {
 						// and sign saving relies on editor.
 						editor.put(e.getWhoClicked().getUniqueId(), KitType.valueOf(kitName2));
 						editing.add(p.getUniqueId());
+						clicked.remove(p.getUniqueId());
 						// The pre-teleport location, taken before the teleport on the next lines,
 						// so removePlayer can return the player there.
 						loc.put(p.getUniqueId(), e.getWhoClicked().getLocation());

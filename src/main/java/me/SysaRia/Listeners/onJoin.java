@@ -119,9 +119,9 @@ public class onJoin implements Listener{
 		obj.setDisplayName(PracticePvP.prefix);
 		
 		obj.getScore(ChatColor.YELLOW + "").setScore(12);
-		obj.getScore(ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("Scoreboard.RankedMatchesLeft")));
+		obj.getScore(ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("Scoreboard.RankedMatchesLeft"))).setScore(11);
 		
-		obj.getScore(ChatColor.YELLOW + "").setScore(10);
+		obj.getScore(ChatColor.GOLD + "").setScore(10);
 		
 		obj.getScore(ChatColor.translateAlternateColorCodes('&', PracticePvP.configYml.getString("ScoreboardWebsite"))).setScore(0);
 		
