@@ -36,6 +36,9 @@ class DuelTest {
 		TestHost.wire();
 		ArenaManager.getManager().createArena(at(100, 64, 100), at(110, 64, 100), "NoDebuff");
 		ArenaManager.getManager().createArena(at(1, 64, 1), at(9, 64, 1), "NoDebuff");
+		for (int z = 20; z <= 60; z += 20) {
+			ArenaManager.getManager().createArena(at(1, 64, z), at(9, 64, z), "NoDebuff");
+		}
 	}
 
 	/** The sender picks the kit in slot 0 (No Debuff) of the duel menu. */
@@ -74,6 +77,26 @@ class DuelTest {
 	}
 
 	@Test
+	void theRequestsOfSeveralPlayersAtOnceEachGoTheirOwnWay() {
+		Player ann = join("Ann", DUEL);
+		Player ben = join("Ben");
+		Player cat = join("Cat", DUEL);
+		Player dan = join("Dan");
+		command(ann, "duel Ben");
+		command(cat, "duel Dan");
+		click(ann, 0);
+		click(cat, 0);
+		assertEquals(2, RequestManager.getManager().requests.size());
+
+		click(dan, 12);
+		assertTrue(ArenaManager.getManager().isInArena(cat.getUniqueId()) && ArenaManager.getManager().isInArena(dan.getUniqueId()));
+		assertFalse(ArenaManager.getManager().isInArena(ann.getUniqueId()) || ArenaManager.getManager().isInArena(ben.getUniqueId()));
+		click(ben, 12);
+		assertTrue(ArenaManager.getManager().isInArena(ben.getUniqueId()));
+		assertEquals(ArenaManager.getManager().getArena(ann), ArenaManager.getManager().getArena(ben));
+	}
+
+	@Test
 	void requestsThatCannotBeMadeAreRefusedWithTheirMessage() {
 		Player sam = join("Sam", DUEL, "PracticePvP.ToggleDuels");
 		Player tim = join("Tim", DUEL, "PracticePvP.ToggleDuels", "PracticePvP.Party");
@@ -99,7 +122,17 @@ class DuelTest {
 		command(tim, "toggleDuels");
 		command(sam, "duel Tim");
 		assertEquals("Available Duel Types:", org.bukkit.ChatColor.stripColor(sam.getOpenInventory().getTitle()));
+		int failures = TestHost.failures();
+		click(sam, 26);
+		assertEquals(failures, TestHost.failures());
 		sam.closeInventory();
+
+		Player fighter = join("Fighter", DUEL);
+		ArenaManager.getManager().addToQueueUNRANKEDSOLO(fighter, KitType.NODEBUFF);
+		ArenaManager.getManager().addToQueueUNRANKEDSOLO(join("Foe"), KitType.NODEBUFF);
+		command(fighter, "duel Sam");
+		TestHost.server.tick(10);
+		assertTrue(got(fighter, "You are already in a game!"));
 
 		Player nobody = join("NoPerm");
 		command(nobody, "duel Sam");
@@ -158,5 +191,14 @@ class DuelTest {
 		assertEquals("PracticePvP >> You have successfully left your duel request!", last(yan));
 		assertTrue(RequestManager.getManager().requests.isEmpty());
 		assertEquals(Material.IRON_SWORD, yan.getInventory().getItem(8).getType());
+
+		Player ida = join("Ida", DUEL);
+		Player jon = join("Jon", DUEL);
+		request(ida, zoe);
+		request(jon, join("Kim"));
+		TestHost.server.tick(1200);
+		int failures = TestHost.failures();
+		assertTrue(click(zoe, 12).isCancelled());
+		assertEquals(failures, TestHost.failures());
 	}
 }

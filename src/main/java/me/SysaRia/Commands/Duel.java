@@ -43,8 +43,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Duel implements CommandExecutor, Listener {
 
     /**
-     * Menu from the most recent /duel run. It is shared by every sender, and onClick only handles
-     * clicks in an inventory equal to this one.
+     * Menu from the most recent /duel run. onClick handles clicks in any menu with its title, so
+     * an earlier sender's menu still works.
      */
     private Inventory options;
 
@@ -54,17 +54,17 @@ public class Duel implements CommandExecutor, Listener {
      * Kits.<KIT>.UnRanked false in the config, so the remaining icons close up with no gaps.
      */
     public void setInventory(Inventory inv) {
-        // onClick rebuilds these stacks and matches clicks with ItemStack.equals, which compares
-        // material, data value, amount and meta, lore included. Any change to an icon here has to
-        // be made to its copy in onClick as well, or clicks on it stop matching.
+        // onClick rebuilds these stacks and matches clicks with onClick.isKitIcon, which compares
+        // material and display name. Any change to an icon's material or name here has to be made
+        // to its copy in onClick as well, or clicks on it stop matching.
         ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) (16421));
         ItemMeta nodebuffmeta = nodebuff.getItemMeta();
         nodebuffmeta.setDisplayName(ChatColor.BLUE + "No Debuff");
         List<String> lore = new ArrayList<>();
         lore.add(ChatColor.GRAY + "Sharpness II");
         lore.add(ChatColor.GRAY + "Protection II");
-        // These counts are part of the lore, so they are part of the equals match in onClick. A
-        // count that changes between opening the menu and clicking makes that icon stop matching.
+        // These counts are part of the lore, which onClick does not compare, so a count that
+        // changes between opening the menu and clicking leaves the icon working.
         lore.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.NODEBUFF, false)));
         lore.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NODEBUFF, false)));
         nodebuffmeta.setLore(lore);
@@ -193,8 +193,6 @@ public class Duel implements CommandExecutor, Listener {
         ItemMeta mcsgmeta = mcsg.getItemMeta();
         mcsgmeta.setDisplayName(ChatColor.BLUE + "MCSG");
         List<String> lore11 = new ArrayList<>();
-        // The first four kits above pass true to the count calls and the four from here on pass
-        // false. onClick passes false for all of them.
         lore11.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.MCSG, false)));
         lore11.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.MCSG, false)));
         mcsgmeta.setLore(lore11);
@@ -286,21 +284,17 @@ public class Duel implements CommandExecutor, Listener {
                 if (sender.hasPermission("PracticePvP.Duel")) {
                     // A sender that is not a player, such as the console, gets no reply at all.
                     if (sender instanceof Player) {
-                        // The sender is turned away only if all three hold: they are in
-                        // onClick.editing, they are in an arena, and they are in a team.
-                        if (onClick.editing.contains(((Player) sender).getUniqueId())) {
-                            if (ArenaManager.getManager().isInArena(((Player) sender).getUniqueId())) {
-                                if (TeamManager.getManager().isInTeam((Player) sender)) {
-                                    new BukkitRunnable() {
-                                        @Override
-                                        public void run() {
-                                            String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("InGameDeny"));
-                                            sender.sendMessage(PracticePvP.prefix + " " + msg2);
-                                        }
-                                    }.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);
-                                    return true;
+                        // The sender is turned away if any of the three holds: they are in
+                        // onClick.editing, they are in an arena, or they are in a team.
+                        if (onClick.editing.contains(((Player) sender).getUniqueId()) || ArenaManager.getManager().isInArena(((Player) sender).getUniqueId()) || TeamManager.getManager().isInTeam((Player) sender)) {
+                            new BukkitRunnable() {
+                                @Override
+                                public void run() {
+                                    String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("InGameDeny"));
+                                    sender.sendMessage(PracticePvP.prefix + " " + msg2);
                                 }
-                            }
+                            }.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);
+                            return true;
                         }
                         if (args.length >= 1) {
                             // Only args[0] is read. Any further arguments are ignored.
@@ -334,7 +328,7 @@ public class Duel implements CommandExecutor, Listener {
                                 // click in onClick reads it back from this map.
                                 pre.put(player.getUniqueId(), targeted.getUniqueId());
                                 // A new 27-slot inventory is made on every run and replaces the
-                                // shared options field.
+                                // options field; onClick knows each one by its title.
                                 options = Bukkit.createInventory(null, 27, ChatColor.GREEN + "Available Duel Types:");
                                 setInventory(options);
                                 player.openInventory(options);
@@ -364,7 +358,7 @@ public class Duel implements CommandExecutor, Listener {
 
         /**
          * Handles kit clicks in the duel menu. Every icon is rebuilt here so the clicked stack can
-         * be matched with equals; see setInventory. For each kit, a request goes from the clicker
+         * be matched with onClick.isKitIcon; see setInventory. For each kit, a request goes from the clicker
          * to the stored target. If sendRequest returns true, the clicker gets a 60-second timeout.
          * If it returns false, the clicker gets the DuelCoolDown message.
          */
@@ -493,10 +487,10 @@ public class Duel implements CommandExecutor, Listener {
             buildUHC.setItemMeta(buildUHCmeta);
             // This cast assumes the clicker is a player.
             Player player = (Player) event.getWhoClicked();
-            // Only the menu from the latest /duel passes this test. Clicks in any other inventory,
-            // or in an older menu, do nothing here.
-            if (event.getInventory().equals(options)) {
-                if (event.getCurrentItem().equals(nodebuff)) {
+            // Every duel menu passes this test by its title, an older one too. Clicks in any other
+            // inventory do nothing here.
+            if (event.getInventory().getTitle().equals(ChatColor.GREEN + "Available Duel Types:")) {
+                if (onClick.isKitIcon(event.getCurrentItem(), nodebuff)) {
                     // The target is read from pre before closeInventory runs. Closing fires
                     // onInventoryClose, which deletes the entry from pre.
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.NODEBUFF)) {
@@ -552,7 +546,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(debuff)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), debuff)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.DEBUFF)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -603,7 +597,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(axe)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), axe)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.IRONAXE)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -651,7 +645,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(archer)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), archer)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.ARCHER)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -702,7 +696,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(vanilla)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), vanilla)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.VANILLA)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -750,7 +744,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(gapple)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), gapple)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.GAPPLE)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -798,7 +792,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(noenchants)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), noenchants)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.NOENCHANTS)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -846,7 +840,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(iron)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), iron)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.IRON)) {
                         // In the IRON branch the menu is closed after the confirmation task is
                         // scheduled, but sendRequest has already read pre by then.
@@ -899,7 +893,7 @@ public class Duel implements CommandExecutor, Listener {
                 }
                 // The soup branches send the request without closing the menu, so the sender stays
                 // in it.
-                if (event.getCurrentItem().equals(soupk)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), soupk)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.SOUPHARDCORE)) {
                         new BukkitRunnable() {
                             @Override
@@ -946,7 +940,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(soupr)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), soupr)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.SOUPREFILL)) {
                         new BukkitRunnable() {
                             @Override
@@ -993,7 +987,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(uhc)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), uhc)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.UHC)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -1041,7 +1035,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(mcsg)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), mcsg)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.MCSG)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -1089,7 +1083,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(advuhc)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), advuhc)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.ADVUHC)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -1137,7 +1131,7 @@ public class Duel implements CommandExecutor, Listener {
                         event.setCancelled(true);
                     }
                 }
-                if (event.getCurrentItem().equals(buildUHC)) {
+                if (onClick.isKitIcon(event.getCurrentItem(), buildUHC)) {
                     if (RequestManager.getManager().sendRequest(pre.get(player.getUniqueId()), player.getUniqueId(), KitType.BUILDUHC)) {
                         player.closeInventory();
                         new BukkitRunnable() {
@@ -1205,7 +1199,9 @@ public class Duel implements CommandExecutor, Listener {
          */
         @EventHandler
         public void onClick2 (InventoryClickEvent e){
-            if (!e.getInventory().equals(RequestManager.getManager().accept)) {
+            // Every chooser's title starts "Duel Request |" or "Duel |", so a chooser still works
+            // after RequestManager has made a newer one.
+            if (!e.getInventory().getTitle().startsWith(ChatColor.GREEN + "Duel ")) {
                 return;
             }
             // Accept and deny are rebuilt here so the click can be matched with equals. Their
@@ -1222,7 +1218,12 @@ public class Duel implements CommandExecutor, Listener {
                     type = r.getK();
                 }
             }
-            // type.toString() fails if no request involves the clicker.
+            // With no request left for the clicker, such as after a timeout, the click only stays
+            // cancelled.
+            if (type == null) {
+                e.setCancelled(true);
+                return;
+            }
             acceptmeta.setDisplayName(ChatColor.GREEN + "Accept Request in TYPE " + ChatColor.YELLOW + ": " + ChatColor.GREEN + type.toString());
             accept.setItemMeta(acceptmeta);
             ItemStack deny = new Wool(DyeColor.RED).toItemStack(1);
@@ -1231,10 +1232,13 @@ public class Duel implements CommandExecutor, Listener {
             deny.setItemMeta(denymeta);
             e.setCancelled(true);
             if (e.getCurrentItem().equals(accept)) {
-                // Acts on the first request in the list and returns straight away. It starts a
-                // normal game when neither player is in a team, and otherwise a game between the
-                // two teams' generals.
+                // Acts on the first request in the list sent to the clicker and returns straight
+                // away. It starts a normal game when neither player is in a team, and otherwise a
+                // game between the two teams' generals.
                 for (Request r : RequestManager.getManager().requests) {
+                    if (!r.getTo().equals(e.getWhoClicked().getUniqueId())) {
+                        continue;
+                    }
                     if (!TeamManager.getManager().isInTeam(Bukkit.getPlayer(r.getSender())) && !TeamManager.getManager().isInTeam(Bukkit.getPlayer(r.getTo()))) {
                         new BukkitRunnable() {
                             @Override
