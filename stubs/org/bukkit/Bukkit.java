@@ -34,6 +34,10 @@ public final class Bukkit {
 		return server.getPlayer(id);
 	}
 
+	public static OfflinePlayer getOfflinePlayer(UUID id) {
+		return server.getOfflinePlayer(id);
+	}
+
 	public static Collection<Player> getOnlinePlayers() {
 		return server.getOnlinePlayers();
 	}

@@ -25,6 +25,7 @@ public class Server {
 	private final Map<String, World> worlds = new LinkedHashMap<String, World>();
 	private final Map<UUID, Player> online = new LinkedHashMap<UUID, Player>();
 	private final Map<String, UUID> known = new HashMap<String, UUID>();
+	private final Map<UUID, Player> played = new HashMap<UUID, Player>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final ScoreboardManager scoreboardManager = new ScoreboardManager();
@@ -59,6 +60,7 @@ public class Server {
 		Player player = new Player(name, id != null ? id : UUID.randomUUID(), id != null,
 				new Location(worlds.values().iterator().next(), 0, 64, 0));
 		known.put(name.toLowerCase(), player.getUniqueId());
+		played.put(player.getUniqueId(), player);
 		synchronized (online) {
 			online.put(player.getUniqueId(), player);
 		}
@@ -130,6 +132,11 @@ public class Server {
 		synchronized (online) {
 			return online.get(id);
 		}
+	}
+
+	/** A player who has joined this server, online or not. */
+	public OfflinePlayer getOfflinePlayer(UUID id) {
+		return played.get(id);
 	}
 
 	public Collection<Player> getOnlinePlayers() {

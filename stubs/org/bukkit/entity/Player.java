@@ -15,18 +15,20 @@ import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
 
-public class Player extends Entity implements CommandSender, InventoryHolder {
+public class Player extends Entity implements CommandSender, InventoryHolder, OfflinePlayer {
 
 	private final String name;
 	private final boolean playedBefore;
@@ -128,9 +130,9 @@ public class Player extends Entity implements CommandSender, InventoryHolder {
 		}
 	}
 
-	/** The inventory this player has open, null when none. */
-	public Inventory getOpenInventory() {
-		return openInventory;
+	/** The view of what this player has open; its top is null when no inventory is. */
+	public InventoryView getOpenInventory() {
+		return new InventoryView(openInventory);
 	}
 
 	public double getHealth() {

@@ -1,7 +1,6 @@
 package me.SysaRia;
 
 import static me.SysaRia.TestHost.at;
-import static me.SysaRia.TestHost.await;
 import static me.SysaRia.TestHost.click;
 import static me.SysaRia.TestHost.command;
 import static me.SysaRia.TestHost.got;
@@ -36,7 +35,7 @@ class DuelTest {
 		TestHost.wire();
 		ArenaManager.getManager().createArena(at(100, 64, 100), at(110, 64, 100), "NoDebuff");
 		ArenaManager.getManager().createArena(at(1, 64, 1), at(9, 64, 1), "NoDebuff");
-		for (int z = 20; z <= 60; z += 20) {
+		for (int z = 20; z <= 80; z += 20) {
 			ArenaManager.getManager().createArena(at(1, 64, z), at(9, 64, z), "NoDebuff");
 		}
 	}
@@ -48,7 +47,7 @@ class DuelTest {
 	}
 
 	@Test
-	void anAcceptedRequestPutsBothIntoAFreeArenaOfTheKitWithTheKitAndTheCountdown() throws Exception {
+	void anAcceptedRequestPutsBothIntoAFreeArenaOfTheKitWithTheKitAndTheCountdown() {
 		Player busy1 = join("Busy1");
 		Player busy2 = join("Busy2");
 		ArenaManager.getManager().addToQueueUNRANKEDSOLO(busy1, KitType.NODEBUFF);
@@ -58,8 +57,8 @@ class DuelTest {
 
 		request(alice, bob);
 		assertEquals("Please wait while your Duel Request is Pending", org.bukkit.ChatColor.stripColor(alice.getInventory().getItem(8).getItemMeta().getDisplayName()));
-		assertSame(RequestManager.getManager().accept, bob.getOpenInventory());
-		assertEquals(Material.WOOL, bob.getOpenInventory().getItem(12).getType());
+		assertSame(RequestManager.getManager().accept, bob.getOpenInventory().getTopInventory());
+		assertEquals(Material.WOOL, bob.getOpenInventory().getTopInventory().getItem(12).getType());
 
 		click(bob, 12);
 		TestHost.server.tick(10);
@@ -73,7 +72,8 @@ class DuelTest {
 		assertEquals(Material.DIAMOND_SWORD, alice.getInventory().getItem(0).getType());
 		assertEquals(Material.DIAMOND_HELMET, bob.getInventory().getHelmet().getType());
 		assertTrue(got(bob, "Alice VS Bob"));
-		await(() -> got(alice, "The Match Is Starting In 3 Seconds!") && got(bob, "The Match Has Started!"));
+		TestHost.server.tick(100);
+		assertTrue(got(alice, "The Match Is Starting In 3 Seconds!") && got(bob, "The Match Has Started!"));
 	}
 
 	@Test
@@ -94,6 +94,27 @@ class DuelTest {
 		click(ben, 12);
 		assertTrue(ArenaManager.getManager().isInArena(ben.getUniqueId()));
 		assertEquals(ArenaManager.getManager().getArena(ann), ArenaManager.getManager().getArena(ben));
+
+		Player eve = join("Eve", DUEL);
+		Player fay = join("Fay");
+		request(eve, fay);
+		ArenaManager.getManager().addToQueueUNRANKEDSOLO(eve, KitType.NODEBUFF);
+		ArenaManager.getManager().addToQueueUNRANKEDSOLO(join("Gus"), KitType.NODEBUFF);
+		Arena fight = ArenaManager.getManager().getArena(eve);
+		click(fay, 12);
+		assertFalse(ArenaManager.getManager().isInArena(fay.getUniqueId()));
+		assertEquals(2, fight.getPlayers().size());
+
+		Player hal = join("Hal", DUEL);
+		Player ivy = join("Ivy");
+		request(hal, ivy);
+		TestHost.server.quit(hal);
+		int failures = TestHost.failures();
+		click(ivy, 12);
+		assertEquals(failures, TestHost.failures());
+		assertTrue(RequestManager.getManager().requests.stream().noneMatch(r -> r.getTo() == ivy.getUniqueId()));
+		assertNull(ivy.getOpenInventory().getTopInventory());
+		assertFalse(ArenaManager.getManager().isInArena(ivy.getUniqueId()));
 	}
 
 	@Test
@@ -121,7 +142,7 @@ class DuelTest {
 		assertEquals("PracticePvP >> You cannot Duel this player - they have duels toggled off!", last(sam));
 		command(tim, "toggleDuels");
 		command(sam, "duel Tim");
-		assertEquals("Available Duel Types:", org.bukkit.ChatColor.stripColor(sam.getOpenInventory().getTitle()));
+		assertEquals("Available Duel Types:", org.bukkit.ChatColor.stripColor(sam.getOpenInventory().getTopInventory().getTitle()));
 		int failures = TestHost.failures();
 		click(sam, 26);
 		assertEquals(failures, TestHost.failures());
@@ -164,7 +185,7 @@ class DuelTest {
 		assertTrue(got(wes, "Xia has denied your Duel Request!"));
 		assertFalse(got(wes, "accepted"));
 		assertTrue(RequestManager.getManager().requests.isEmpty());
-		assertNull(xia.getOpenInventory());
+		assertNull(xia.getOpenInventory().getTopInventory());
 		assertEquals(Material.BOOK, wes.getInventory().getItem(0).getType());
 
 		request(wes, xia);
@@ -184,9 +205,13 @@ class DuelTest {
 		assertTrue(got(yan, "Your Duel Request to Zoe has timed out!"));
 		assertTrue(got(zoe, "Yan's Duel Request has Timed Out!"));
 		assertTrue(RequestManager.getManager().requests.isEmpty());
-		assertNull(zoe.getOpenInventory());
+		assertNull(zoe.getOpenInventory().getTopInventory());
 
 		request(yan, zoe);
+		request(yan, zoe);
+		TestHost.server.tick(10);
+		assertTrue(got(yan, "Please wait while your Duel Request is Pending!"));
+		assertEquals(1, RequestManager.getManager().requests.size());
 		TestHost.rightClick(yan, yan.getInventory().getItem(8));
 		assertEquals("PracticePvP >> You have successfully left your duel request!", last(yan));
 		assertTrue(RequestManager.getManager().requests.isEmpty());
@@ -200,5 +225,12 @@ class DuelTest {
 		int failures = TestHost.failures();
 		assertTrue(click(zoe, 12).isCancelled());
 		assertEquals(failures, TestHost.failures());
+
+		Player lee = join("Lee", DUEL);
+		request(lee, join("Max"));
+		TestHost.server.quit(TestHost.server.getPlayer("Max"));
+		TestHost.rightClick(lee, lee.getInventory().getItem(8));
+		assertTrue(RequestManager.getManager().requests.isEmpty());
+		assertEquals(Material.IRON_SWORD, lee.getInventory().getItem(8).getType());
 	}
 }

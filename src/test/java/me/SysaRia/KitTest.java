@@ -71,8 +71,8 @@ class KitTest {
 		assertEquals("\u00a7e\u00a7l[\u00a7aSave\u00a7e\u00a7l]", ((Sign) block.getState()).getLine(0));
 
 		rightClick(pia, pia.getInventory().getItem(0));
-		assertEquals("NODEBUFF", org.bukkit.ChatColor.stripColor(pia.getOpenInventory().getItem(0).getItemMeta().getDisplayName()));
-		TestHost.server.callEvent(new InventoryClickEvent(pia, pia.getOpenInventory(), pia.getInventory(), 7));
+		assertEquals("NODEBUFF", org.bukkit.ChatColor.stripColor(pia.getOpenInventory().getTopInventory().getItem(0).getItemMeta().getDisplayName()));
+		TestHost.server.callEvent(new InventoryClickEvent(pia, pia.getOpenInventory().getTopInventory(), pia.getInventory(), 7));
 		assertEquals(Material.DIAMOND_SWORD, pia.getInventory().getItem(7).getType());
 		assertFalse(onClick.editing.contains(pia.getUniqueId()));
 		click(pia, 0);

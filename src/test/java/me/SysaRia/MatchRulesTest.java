@@ -84,10 +84,12 @@ class MatchRulesTest {
 		Player ann = join("Ann");
 		Player bob = join("Bob");
 		Player sid = join("Sid", "PracticePvP.Spectate");
+		Player gone = join("Gone");
 		match(ann, bob, KitType.NODEBUFF);
 		sid.teleport(at(50, 64, 50));
 
 		command(sid, "spectate Ann");
+		server.quit(gone);
 		assertTrue(SpectateManager.getManager().isSpectator(sid));
 		assertFalse(ann.canSee(sid) || bob.canSee(sid));
 		assertEquals(ann.getLocation(), sid.getLocation());
@@ -101,12 +103,17 @@ class MatchRulesTest {
 		assertEquals(Material.IRON_SWORD, sid.getInventory().getItem(8).getType());
 		assertEquals(GameMode.SURVIVAL, sid.getGameMode());
 
-		command(sid, "spectate Bob");
-		assertTrue(SpectateManager.getManager().isSpectator(sid));
+		command(sid, "spectate Uhc1");
+		Player ted = join("Ted", "PracticePvP.Spectate");
+		ted.teleport(at(60, 64, 60));
+		command(ted, "spectate Bob");
+		assertTrue(SpectateManager.getManager().isSpectator(ted));
 		kill(bob, ann);
-		assertFalse(SpectateManager.getManager().isSpectator(sid));
-		assertEquals(at(50, 64, 50), sid.getLocation());
-		assertTrue(bob.canSee(sid));
+		assertFalse(SpectateManager.getManager().isSpectator(ted));
+		assertEquals(at(60, 64, 60), ted.getLocation());
+		assertTrue(bob.canSee(ted));
+		assertTrue(SpectateManager.getManager().isSpectator(sid));
+		TestHost.rightClick(sid, sid.getInventory().getItem(8));
 	}
 
 	@Test

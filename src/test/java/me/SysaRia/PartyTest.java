@@ -1,7 +1,6 @@
 package me.SysaRia;
 
 import static me.SysaRia.TestHost.at;
-import static me.SysaRia.TestHost.await;
 import static me.SysaRia.TestHost.click;
 import static me.SysaRia.TestHost.command;
 import static me.SysaRia.TestHost.got;
@@ -145,7 +144,7 @@ class PartyTest {
 	}
 
 	@Test
-	void aSplitPartyFightsTeamAgainstTeamUntilOneIsOut() throws Exception {
+	void aSplitPartyFightsTeamAgainstTeamUntilOneIsOut() {
 		Player una = join("Una", PARTY);
 		Player val = join("Val", PARTY);
 		Player wyn = join("Wyn", PARTY);
@@ -155,7 +154,8 @@ class PartyTest {
 		assertTrue(got(una, "You are on Team 1! Attack anyone on the opposite Team!"));
 		assertEquals("PracticePvP >> You are on Team 2! Attack anyone on the opposite Team!", last(val));
 		assertEquals("PracticePvP >> You are on Team 1! Attack anyone on the opposite Team!", last(wyn));
-		await(() -> got(una, "The Match Has Started!"));
+		TestHost.server.tick(100);
+		assertTrue(got(una, "The Match Has Started!"));
 		assertFalse(hurts(una, wyn));
 		assertTrue(hurts(val, wyn));
 
@@ -169,7 +169,7 @@ class PartyTest {
 	}
 
 	@Test
-	void twoPartiesDuelUntilTheAcceptingPartyIsOut() throws Exception {
+	void twoPartiesDuelUntilTheAcceptingPartyIsOut() {
 		Player ada = join("Ada", PARTY);
 		Player abe = join("Abe", PARTY);
 		Player bea = join("Bea", PARTY);
@@ -182,11 +182,11 @@ class PartyTest {
 		assertTrue(click(ada, 5).isCancelled());
 		assertEquals(failures, TestHost.failures());
 		click(ada, 0);
-		assertEquals("Available FFA Modes:", ChatColor.stripColor(ada.getOpenInventory().getTitle()));
+		assertEquals("Available FFA Modes:", ChatColor.stripColor(ada.getOpenInventory().getTopInventory().getTitle()));
 		ada.closeInventory();
 		bea.closeInventory();
 		rightClick(ada, ada.getInventory().getItem(8));
-		Inventory others = ada.getOpenInventory();
+		Inventory others = ada.getOpenInventory().getTopInventory();
 		int slot = ChatColor.stripColor(others.getItem(0).getItemMeta().getDisplayName()).equals("Bea") ? 0 : 1;
 		assertEquals("Bea", ChatColor.stripColor(others.getItem(slot).getItemMeta().getDisplayName()));
 		click(ada, slot);
@@ -199,7 +199,8 @@ class PartyTest {
 		assertEquals(arena.getLoc1(), abe.getLocation());
 		assertEquals(arena.getLoc2(), bo.getLocation());
 		assertFalse(hurts(ada, bo));
-		await(() -> got(ada, "The Match Has Started!"));
+		TestHost.server.tick(100);
+		assertTrue(got(ada, "The Match Has Started!"));
 		assertFalse(hurts(ada, abe));
 		assertTrue(hurts(ada, bo));
 

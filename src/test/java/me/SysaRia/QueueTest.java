@@ -1,7 +1,6 @@
 package me.SysaRia;
 
 import static me.SysaRia.TestHost.at;
-import static me.SysaRia.TestHost.await;
 import static me.SysaRia.TestHost.click;
 import static me.SysaRia.TestHost.command;
 import static me.SysaRia.TestHost.got;
@@ -52,12 +51,12 @@ class QueueTest {
 	}
 
 	@Test
-	void aRankedMatchRunsFromTheQueueToSavedRatings() throws Exception {
+	void aRankedMatchRunsFromTheQueueToSavedRatings() {
 		Player a = join("RankA", BYPASS);
 		Player b = join("RankB", BYPASS);
 		Player c = join("RankC", BYPASS);
 		rightClick(a, a.getInventory().getItem(7));
-		assertEquals("Select a Ranked Queue", ChatColor.stripColor(a.getOpenInventory().getTitle()));
+		assertEquals("Select a Ranked Queue", ChatColor.stripColor(a.getOpenInventory().getTopInventory().getTitle()));
 		rightClick(b, b.getInventory().getItem(7));
 		click(a, 0);
 		assertEquals(KitType.NODEBUFF, arenas.inQueue.get(a.getUniqueId()));
@@ -66,8 +65,8 @@ class QueueTest {
 		assertEquals("PracticePvP >> Joining Ranked NODEBUFF Queue!", last(a));
 
 		rightClick(c, c.getInventory().getItem(7));
-		assertEquals("In Queue: 1", ChatColor.stripColor(c.getOpenInventory().getItem(0).getItemMeta().getLore().get(2)));
-		assertEquals("In Queue: 0", ChatColor.stripColor(b.getOpenInventory().getItem(0).getItemMeta().getLore().get(2)));
+		assertEquals("In Queue: 1", ChatColor.stripColor(c.getOpenInventory().getTopInventory().getItem(0).getItemMeta().getLore().get(2)));
+		assertEquals("In Queue: 0", ChatColor.stripColor(b.getOpenInventory().getTopInventory().getItem(0).getItemMeta().getLore().get(2)));
 		click(b, 0);
 		Arena arena = arenas.getArena(a);
 		assertTrue(arena.isInUse());
@@ -76,7 +75,8 @@ class QueueTest {
 		assertEquals(Material.DIAMOND_SWORD, a.getInventory().getItem(0).getType());
 		TestHost.server.tick(10);
 		assertTrue(got(a, "RankB(1400) VS RankA(1400)"));
-		await(() -> got(a, "The Match Has Started!") && got(b, "The Match Has Started!"));
+		TestHost.server.tick(100);
+		assertTrue(got(a, "The Match Has Started!") && got(b, "The Match Has Started!"));
 
 		kill(b, a);
 		assertEquals("PracticePvP >> You(1416) have killed RankB(1384)", last(a));
@@ -98,7 +98,7 @@ class QueueTest {
 		Player c = join("UnrC");
 		Player d = join("UnrD");
 		rightClick(c, c.getInventory().getItem(8));
-		assertEquals("BuildUHC", name(c.getOpenInventory(), 13));
+		assertEquals("BuildUHC", name(c.getOpenInventory().getTopInventory(), 13));
 		click(c, 13);
 		rightClick(d, d.getInventory().getItem(8));
 		click(d, 13);
@@ -120,7 +120,7 @@ class QueueTest {
 		Player e = join("RuleE", "PracticePvP.OpenRanked");
 		PracticePvP.configYml.set("Kits.DEBUFF.UnRanked", false);
 		rightClick(e, e.getInventory().getItem(8));
-		assertEquals("Axe PVP", name(e.getOpenInventory(), 1));
+		assertEquals("Axe PVP", name(e.getOpenInventory().getTopInventory(), 1));
 		PracticePvP.configYml.set("Kits.DEBUFF.UnRanked", true);
 
 		rightClick(e, e.getInventory().getItem(7));
@@ -129,14 +129,14 @@ class QueueTest {
 		assertEquals("PracticePvP >> You don't have enough ranked matches! Required: 10 | You: 0", last(e));
 		e.setPermission(BYPASS, true);
 		command(e, "OpenRanked");
-		assertEquals("Soup Hardcore", name(e.getOpenInventory(), 8));
-		assertEquals("BuildUHC", name(e.getOpenInventory(), 13));
+		assertEquals("Soup Hardcore", name(e.getOpenInventory().getTopInventory(), 8));
+		assertEquals("BuildUHC", name(e.getOpenInventory().getTopInventory(), 13));
 		e.setPermission(BYPASS, false);
 		PracticePvP.statsConfig.set("UnRankedWins." + e.getUniqueId(), 10);
 		e.closeInventory();
 		rightClick(e, e.getInventory().getItem(7));
-		assertEquals("Select a Ranked Queue", ChatColor.stripColor(e.getOpenInventory().getTitle()));
-		assertEquals("Soup Refill", name(e.getOpenInventory(), 9));
+		assertEquals("Select a Ranked Queue", ChatColor.stripColor(e.getOpenInventory().getTopInventory().getTitle()));
+		assertEquals("Soup Refill", name(e.getOpenInventory().getTopInventory(), 9));
 		int failures = TestHost.failures();
 		click(e, 17);
 		assertEquals(failures, TestHost.failures());
@@ -160,6 +160,10 @@ class QueueTest {
 			rightClick(p, p.getInventory().getItem(0));
 			assertEquals(Material.BOOK, p.getInventory().getItem(0).getType());
 		}
+		Player i = join("RuleI");
+		arenas.addToQueueUNRANKEDSOLO(i, KitType.NODEBUFF);
+		assertFalse(arenas.isInArena(f.getUniqueId()));
+		rightClick(i, i.getInventory().getItem(0));
 		TestHost.server.tick(10);
 		assertEquals("PracticePvP >> Successfully left the NODEBUFF Queue!", last(f));
 		assertEquals("PracticePvP >> Successfully left the IRONAXE Queue!", last(g));

@@ -6,7 +6,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import host.LicenceServer;
@@ -130,22 +129,12 @@ public class TestHost {
 
 	/** Clicks a slot of the inventory the player has open. */
 	public static InventoryClickEvent click(Player player, int slot) {
-		return server.callEvent(new InventoryClickEvent(player, player.getOpenInventory(), slot));
+		return server.callEvent(new InventoryClickEvent(player, player.getOpenInventory().getTopInventory(), slot));
 	}
 
 	/** How many times a handler has failed so far, as the server's log shows. */
 	public static int failures() {
 		return server.getPluginManager().getFailures().size();
-	}
-
-	/** Waits up to 8 seconds for what the plug-in's own countdown threads bring. */
-	public static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(100);
-		}
-		if (!condition.getAsBoolean()) {
-			throw new AssertionError("not reached in 8 seconds");
-		}
 	}
 
 	public static Location at(double x, double y, double z) {

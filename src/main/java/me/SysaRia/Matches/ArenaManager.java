@@ -10,9 +10,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import me.SysaRia.GameTypes.KitType;
 import me.SysaRia.GameTypes.TeamModes;
@@ -80,6 +77,13 @@ public class ArenaManager {
 			manager = new ArenaManager();
 		}
 		return manager;
+	}
+
+	/**
+	 * The loaded arenas, the list itself.
+	 */
+	public ArrayList<Arena> getArenas() {
+		return arenas;
 	}
 
 	/**
@@ -969,11 +973,10 @@ public class ArenaManager {
 					}.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);
 				}
 			}
-			// The countdown runs on its own thread, not the server scheduler. The first tick runs
-			// at once with count 1, so players see 4, 3, 2, 1 and then the start message at count
-			// 5. The executor shuts itself down at count 6.
-			ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-			executor.scheduleAtFixedRate(new Runnable() {
+			// The countdown runs on the server scheduler, once a second (20 ticks). The first run
+			// comes on the next tick with count 1, so players see 4, 3, 2, 1 and then the start
+			// message at count 5. The task cancels itself at count 6.
+			new BukkitRunnable() {
 
 				public void run() {
 					timer.put(arenaId, timer.get(arenaId) + 1);
@@ -998,10 +1001,10 @@ public class ArenaManager {
 							}
 						}
 					} else if(timer.get(arenaId) == 6) {
-						executor.shutdownNow();
+						cancel();
 					}
 				}
-			}, 0L, 1, TimeUnit.SECONDS);
+			}.runTaskTimer(PracticePvP.getPlugin(PracticePvP.class), 0L, 20L);
 		}
 	}
 
@@ -1080,8 +1083,8 @@ public class ArenaManager {
 	}
 
 	/**
-	 * Restores the lobby hotbar. The queue entry is removed 10 ticks later, inside the task,
-	 * because the message reads the kit type from that entry first.
+	 * Restores the lobby hotbar. The queue entry is removed at once, so the player cannot be
+	 * matched any more, and the message 10 ticks later names the kit type it held.
 	 */
 	public void leaveQueue(final Player p) {
 		if(inQueue.containsKey(p.getUniqueId())) {
@@ -1114,11 +1117,11 @@ public class ArenaManager {
 			p.getInventory().setItem(8, createParty);
 
 			p.updateInventory();
+			final KitType type = inQueue.remove(p.getUniqueId());
 			new BukkitRunnable() {
 				public void run() {
-					String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("QueueLeave")).replace("%TYPE%", inQueue.get(p.getUniqueId()).toString());
+					String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("QueueLeave")).replace("%TYPE%", type.toString());
 					p.sendMessage(PracticePvP.prefix + " " + msg);
-					inQueue.remove(p.getUniqueId());
 				}
 			}.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);
 

@@ -81,7 +81,7 @@ public class RequestManager implements Listener {
 	 */
 	public boolean sendRequest(UUID to, UUID sender, KitType type){
 		if(!ArenaManager.getManager().isInArena(to)){
-			if(!requests.contains(sender)){
+			if(requests.stream().noneMatch(r -> r.getSender().equals(sender))){
 				if(!cooldown.contains(sender)){
 					Request r = new Request(type, sender, to);
 					requests.add(r);
@@ -185,14 +185,14 @@ public class RequestManager implements Listener {
 			if(re.getSender() == p){
 				t = true;
 				pp = re;
-				// Close only if the target is viewing the current shared chooser. A target looking
-				// at another inventory is left alone.
-				if(Bukkit.getPlayer(re.getTo()).getOpenInventory() == accept){
+				// Close only if the target is online and viewing the current shared chooser. A
+				// target looking at another inventory is left alone.
+				if(Bukkit.getPlayer(re.getTo()) != null && Bukkit.getPlayer(re.getTo()).getOpenInventory().getTopInventory() == accept){
 					Bukkit.getPlayer(re.getTo()).closeInventory();
 					new BukkitRunnable(){
 						public void run(){
 							String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("DuelTimeoutReceiver"));
-							msg = msg.replace("%PLAYER%", Bukkit.getPlayer(re.getSender()).getName());
+							msg = msg.replace("%PLAYER%", Bukkit.getOfflinePlayer(re.getSender()).getName());
 							Bukkit.getPlayer(re.getTo()).sendMessage(PracticePvP.prefix+" "+msg);
 						}
 					}.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10L);
@@ -203,13 +203,13 @@ public class RequestManager implements Listener {
 		if(t){
 			requests.remove(thi);
 			// A sender already placed in an arena keeps their match inventory. The hotbar is
-			// rebuilt only for players still in the lobby.
-			if(!ArenaManager.getManager().isInArena(p)){
+			// rebuilt only for players still in the lobby, and not for a sender who has logged off.
+			if(!ArenaManager.getManager().isInArena(p) && Bukkit.getPlayer(p) != null){
 				final Player player = Bukkit.getPlayer(p);
 				new BukkitRunnable(){
 					public void run(){
 						String message = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("DuelTimeout"));
-						message = message.replace("%PLAYER%", Bukkit.getPlayer(thi.getTo()).getName());
+						message = message.replace("%PLAYER%", Bukkit.getOfflinePlayer(thi.getTo()).getName());
 						player.sendMessage(PracticePvP.prefix+" "+message);
 					}
 				}.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10L);
@@ -266,11 +266,12 @@ public class RequestManager implements Listener {
 	}
 	
 	/**
-	 * Drops every request where p is either the sender or the target.
+	 * Drops every request where p is either the sender or the target. It loops over a copy, so
+	 * each removal leaves the loop going.
 	 */
 	public void removeRequest(UUID p){
 		try{
-		for(Request r : requests){
+		for(Request r : new ArrayList<Request>(requests)){
 			if(r.getSender() == p || r.getTo() == p){
 				requests.remove(r);
 			}
@@ -283,8 +284,9 @@ public class RequestManager implements Listener {
 	/* Starts a game */
 	
 	public void addToGame(UUID to, UUID from, KitType type){
-		if(!ArenaManager.getManager().isInArena(to) || !ArenaManager.getManager().isInArena(from)){
-			if(Bukkit.getPlayer(from).isOnline() && Bukkit.getPlayer(to).isOnline()){
+		if(!ArenaManager.getManager().isInArena(to) && !ArenaManager.getManager().isInArena(from)){
+			// getPlayer gives null for a player who has logged off.
+			if(Bukkit.getPlayer(from) != null && Bukkit.getPlayer(to) != null){
 				int i = ArenaManager.getManager().getAvailableArena(type);
 				// 0 from getAvailableArena means no arena is free.
 				if(i == 0){
@@ -343,7 +345,7 @@ public class RequestManager implements Listener {
 	 * sender's leader is reset when no arena is free.
 	 */
 	public void addTeam(Team to, Team from, KitType type){
-		if(Bukkit.getPlayer(to.getLeader()).isOnline() && Bukkit.getPlayer(from.getLeader()).isOnline()){
+		if(Bukkit.getPlayer(to.getLeader()) != null && Bukkit.getPlayer(from.getLeader()) != null){
 			int i = ArenaManager.getManager().getAvailableArena(type);
 			if(i == 0){
 				new BukkitRunnable(){

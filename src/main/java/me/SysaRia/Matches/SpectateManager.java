@@ -74,7 +74,10 @@ public class SpectateManager {
 				// new spectator cannot see the others either.
 				for(UUID uuid : spectators){
 					for(Player pl : Bukkit.getOnlinePlayers()){
-						pl.hidePlayer(Bukkit.getPlayer(uuid));
+						// A spectator who has logged off is skipped.
+						if(Bukkit.getPlayer(uuid) != null){
+							pl.hidePlayer(Bukkit.getPlayer(uuid));
+						}
 					}
 				}
 				ArrayList<UUID> uuiids = new ArrayList<UUID>();
@@ -92,15 +95,16 @@ public class SpectateManager {
 	}
 	
 	/**
-	 * Undoes addSpectator. Players who joined after spectating began are not in hiddenFrom, so
-	 * they are not touched here.
+	 * Undoes addSpectator. Players who joined after spectating began are not in hiddenFrom, and
+	 * those who have logged off since are skipped, so neither is touched here. The spectator's
+	 * entries here and in the arenas' spectator lists are removed.
 	 */
 	public void removePlayer(Player spt){
 		if(spectators.contains(spt.getUniqueId())){
 			if(spt.isOnline()){
 				// Only players that cannot currently see the spectator are shown again.
 				for(UUID u : hiddenFrom.get(spt.getUniqueId())){
-					if(!Bukkit.getPlayer(u).canSee(spt)){
+					if(Bukkit.getPlayer(u) != null && !Bukkit.getPlayer(u).canSee(spt)){
 						Bukkit.getPlayer(u).showPlayer(spt);
 					}
 				}
@@ -136,13 +140,20 @@ public class SpectateManager {
 				spt.setGameMode(GameMode.SURVIVAL);
 			}else{
 				for(UUID u : hiddenFrom.get(spt.getUniqueId())){
-					Bukkit.getPlayer(u).showPlayer(spt);
+					if(Bukkit.getPlayer(u) != null){
+						Bukkit.getPlayer(u).showPlayer(spt);
+					}
 				}
 				if(spt.hasPotionEffect(PotionEffectType.INVISIBILITY)){
 					spt.removePotionEffect(PotionEffectType.INVISIBILITY);
 				}
 			}
 			spectators.remove(spt.getUniqueId());
+			hiddenFrom.remove(spt.getUniqueId());
+			locs.remove(spt.getUniqueId());
+			for(Arena a : ArenaManager.getManager().getArenas()){
+				a.getSpectators().remove(spt.getUniqueId());
+			}
 		}
 	}
 
