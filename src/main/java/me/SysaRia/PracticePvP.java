@@ -434,6 +434,7 @@ public class PracticePvP extends JavaPlugin implements Listener {
     } catch(Exception ee) {
     	
     	System.out.println("Could not load Arenas!");
+    	ee.printStackTrace();
     }
     
   }
@@ -465,6 +466,8 @@ public class PracticePvP extends JavaPlugin implements Listener {
 		  PreparedStatement ps = PracticePvP.connection.prepareStatement("CREATE TABLE IF NOT EXISTS player_elo_data (id varchar(255), wins Integer, loses Integer, nodebuff Integer, debuff Integer, archer Integer, ironaxe Integer, vanilla Integer, gapple Integer, noenchants Integer, iron Integer, souphardcore Integer, souprefill Integer, mcsg Integer, uhc Integer, advuhc Integer, builduhc Integer);");
 		  
 		  ps.executeUpdate();
+		  
+		  ps.close();
 		  
 	  } catch(Exception e) {
 		  
@@ -534,6 +537,8 @@ public class PracticePvP extends JavaPlugin implements Listener {
 		  
 		  ps.executeUpdate();
 		  
+		  ps.close();
+		  
 	  } catch(Exception e) {
 		  
 		  e.printStackTrace();
@@ -550,6 +555,8 @@ public class PracticePvP extends JavaPlugin implements Listener {
 		  PreparedStatement ps = connection.prepareStatement("INSERT INTO player_elo_data (id, wins, loses, " + kit.toString().toLowerCase() + ")" + " VALUES (" + "\"" + id + "\"" + "," + wins + "," + losses + "," + kitElo + ");");
 		  
 		  ps.execute();
+		  
+		  ps.close();
 		  
 	  } catch(Exception e) {
 		  
