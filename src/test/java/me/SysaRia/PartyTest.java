@@ -110,6 +110,10 @@ class PartyTest {
 		assertEquals("PracticePvP >> Player not found!", last(ola));
 		command(ola, "party kick");
 		assertEquals("PracticePvP >> Please specify a player to kick!", last(ola));
+		command(ola, "party kick Nobody");
+		assertEquals("PracticePvP >> Player not found!", last(ola));
+		command(ola, "party kick Ros");
+		assertEquals("PracticePvP >> Player not found!", last(ola));
 		command(ola, "party leave");
 		assertEquals("PracticePvP >> You cannot leave your party, only disband it!", last(ola));
 		command(ola, "party invite Pat");
@@ -127,7 +131,22 @@ class PartyTest {
 		command(quy, "party invite Ros");
 		TestHost.server.quit(quy);
 		command(ros, "party accept");
-		assertEquals("PracticePvP >> You have no pending Team Invites!", last(ros));
+		assertEquals("PracticePvP >> Quy is no longer in a Team!", last(ros));
+		assertFalse(TeamManager.getManager().invites.containsKey(ros.getUniqueId()));
+
+		Player uli = join("Uli", PARTY);
+		command(ola, "party invite Ros");
+		command(ros, "party create");
+		command(ros, "party invite Uli");
+		command(ros, "party accept");
+		assertEquals("PracticePvP >> You are already in a Team!", last(ros));
+		assertFalse(TeamManager.getManager().getTeam(ola).getMembers().contains(ros.getUniqueId()));
+		command(ros, "party disband");
+		command(ros, "party accept");
+		assertTrue(TeamManager.getManager().getTeam(ola).getMembers().contains(ros.getUniqueId()));
+		command(uli, "party accept");
+		assertEquals("PracticePvP >> Ros is no longer in a Team!", last(uli));
+		assertEquals(Material.BOOK, uli.getInventory().getItem(0).getType());
 		command(ola, "party disband");
 	}
 

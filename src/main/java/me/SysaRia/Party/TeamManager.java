@@ -83,9 +83,15 @@ public class TeamManager {
 	// Accepting any invite the player has
 	public void accept(final Player player) {
 		if (this.invites.containsKey(player.getUniqueId())) {
-			// The inviter must still lead a team; getTeam only matches leaders, so an invite from
-			// a member who left or was never leader fails here.
-			if (this.isInTeam(Bukkit.getPlayer(this.invites.get(player.getUniqueId())))) {
+			// A player who is in a party already, their own or another, cannot join a second one.
+			if (this.isInTeam(player)) {
+				String inTeam = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("InTeam"));
+				player.sendMessage(PracticePvP.prefix + ' ' + inTeam);
+				return;
+			}
+			// The inviter must be online and still lead a team; getTeam only matches leaders, so an
+			// invite from a player who has since become a member elsewhere fails here.
+			if (Bukkit.getPlayer(this.invites.get(player.getUniqueId())) != null && this.isLeader(Bukkit.getPlayer(this.invites.get(player.getUniqueId())))) {
 				player.getInventory().clear();
 				player.getInventory().setArmorContents(null);
 				this.getTeam(Bukkit.getPlayer(this.invites.get(player.getUniqueId()))).addMember(player.getUniqueId());
@@ -100,7 +106,7 @@ public class TeamManager {
 				// The invite is removed on both branches so it cannot be accepted twice.
 				this.invites.remove(player.getUniqueId());
 			} else {
-				String inviteExpired = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("NoLongerInTeam")).replace("%PLAYER%", Bukkit.getPlayer(this.invites.get(player.getUniqueId())).getName());
+				String inviteExpired = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("NoLongerInTeam")).replace("%PLAYER%", Bukkit.getOfflinePlayer(this.invites.get(player.getUniqueId())).getName());
 				player.sendMessage(PracticePvP.prefix + ' ' + inviteExpired);
 				this.invites.remove(player.getUniqueId());
 			}

@@ -14,11 +14,11 @@ public class kick extends Subcommand {
         if (TeamManager.getManager().isInTeam(p)) {
             if (TeamManager.getManager().isLeader(p)) {
                 if (args.length > 1 && args[1] != null) {
-                    // getPlayer returns null for an unknown or offline name, and that value goes
-                    // straight into getGeneral.
+                    // getPlayer returns null for an unknown or offline name.
                     Player pla = Bukkit.getPlayer(args[1]);
-                    // Kicking is only allowed when the target's team is led by this player.
-                    if (p.getUniqueId().equals(TeamManager.getManager().getGeneral(pla).getLeader())) {
+                    // Kicking is only allowed when the target's team is led by this player; an
+                    // unknown or offline name, or a player in no team, is not found.
+                    if (pla != null && TeamManager.getManager().isInTeam(pla) && p.getUniqueId().equals(TeamManager.getManager().getGeneral(pla).getLeader())) {
                         TeamManager.getManager().kick(pla);
                     } else {
                         String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("NotFound"));
