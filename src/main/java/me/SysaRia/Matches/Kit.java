@@ -113,9 +113,7 @@ public class Kit {
 	 * Same three-source order as giveNoDebuff. Here the saved-edit branch is checked first.
 	 */
 	public void giveDebuff(Player player) {
-		// The ternary gives the same result as a plain != null test, so it means "the player has a
-		// saved edit".
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.DEBUFF.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.DEBUFF.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.DEBUFF.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.DEBUFF.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.DEBUFF.toString().toUpperCase() + ".Default")[1]);
@@ -199,7 +197,7 @@ public class Kit {
 	 * Archer kit, using the same edit, then default, then built-in order.
 	 */
 	public void giveArcher(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.ARCHER.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.ARCHER.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.ARCHER.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.ARCHER.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.ARCHER.toString().toUpperCase() + ".Default")[1]);
@@ -222,9 +220,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml, 
 					player.getUniqueId() + "." + KitType.ARCHER.toString().toUpperCase()).getContents());
 		} else {
-			// The ternary gives the same result as == null, so this means "no stored server
-			// default".
-			if (PracticePvP.defaults.get(KitType.ARCHER.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.ARCHER.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.LEATHER_HELMET);
 				ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
 				ItemStack leggings = new ItemStack(Material.LEATHER_LEGGINGS);
@@ -261,7 +257,7 @@ public class Kit {
 	 * Iron axe kit, using the same edit, then default, then built-in order.
 	 */
 	public void giveIronAxe(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.IRONAXE.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.IRONAXE.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.IRONAXE.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.IRONAXE.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.IRONAXE.toString().toUpperCase() + ".Default")[1]);
@@ -281,7 +277,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml, 
 					player.getUniqueId() + "." + KitType.IRONAXE.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.IRONAXE.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.IRONAXE.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.IRON_HELMET);
 				ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE);
 				ItemStack leggings = new ItemStack(Material.IRON_LEGGINGS);
@@ -325,7 +321,7 @@ public class Kit {
 	 * Vanilla kit, using the same edit, then default, then built-in order.
 	 */
 	public void giveVanilla(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.VANILLA.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.VANILLA.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.VANILLA.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.VANILLA.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.VANILLA.toString().toUpperCase() + ".Default")[1]);
@@ -354,7 +350,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml, 
 					player.getUniqueId() + "." + KitType.VANILLA.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.VANILLA.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.VANILLA.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.DIAMOND_HELMET);
 				ItemStack chestplate = new ItemStack(Material.DIAMOND_CHESTPLATE);
 				ItemStack leggings = new ItemStack(Material.DIAMOND_LEGGINGS);
@@ -419,7 +415,7 @@ public class Kit {
 	 * Gapple kit, using the same edit, then default, then built-in order.
 	 */
 	public void giveGapple(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.GAPPLE.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.GAPPLE.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.GAPPLE.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.GAPPLE.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.GAPPLE.toString().toUpperCase() + ".Default")[1]);
@@ -446,7 +442,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml, 
 					player.getUniqueId() + "." + KitType.GAPPLE.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.GAPPLE.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.GAPPLE.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.DIAMOND_HELMET);
 				ItemStack chestplate = new ItemStack(Material.DIAMOND_CHESTPLATE);
 				ItemStack leggings = new ItemStack(Material.DIAMOND_LEGGINGS);
@@ -492,7 +488,7 @@ public class Kit {
 	 * items get enchantments.
 	 */
 	public void giveNoEnchants(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.NOENCHANTS.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.NOENCHANTS.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.NOENCHANTS.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.NOENCHANTS.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.NOENCHANTS.toString().toUpperCase() + ".Default")[1]);
@@ -511,7 +507,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml,
 					player.getUniqueId() + "." + KitType.NOENCHANTS.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.NOENCHANTS.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.NOENCHANTS.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.DIAMOND_HELMET);
 				ItemStack chestplate = new ItemStack(Material.DIAMOND_CHESTPLATE);
 				ItemStack leggings = new ItemStack(Material.DIAMOND_LEGGINGS);
@@ -552,7 +548,7 @@ public class Kit {
 	 * Iron kit, using the same edit, then default, then built-in order.
 	 */
 	public void giveIron(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.IRON.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.IRON.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.IRON.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.IRON.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.IRON.toString().toUpperCase() + ".Default")[1]);
@@ -575,7 +571,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml,
 					player.getUniqueId() + "." + KitType.IRON.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.IRON.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.IRON.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.IRON_HELMET);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE);
@@ -619,7 +615,7 @@ public class Kit {
 	 * is.
 	 */
 	public void giveSoupHardcore(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.SOUPHARDCORE.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.SOUPHARDCORE.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.SOUPHARDCORE.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.SOUPHARDCORE.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.SOUPHARDCORE.toString().toUpperCase() + ".Default")[1]);
@@ -632,7 +628,7 @@ public class Kit {
 					player.getUniqueId() + "." + KitType.SOUPHARDCORE.toString().toUpperCase()).getContents());
 		} else {
 			// The built-in layout sets no armor at all, only a sword and soup.
-			if (PracticePvP.defaults.get(KitType.SOUPHARDCORE.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.SOUPHARDCORE.toString().toUpperCase() + ".Default") == null) {
 				ItemStack sword = new ItemStack(Material.STONE_SWORD);
 				player.getInventory().setItem(0, sword);
 				// Starts at 1 so the sword in slot 0 is not overwritten. Every other slot gets a
@@ -654,7 +650,7 @@ public class Kit {
 	 * Soup refill kit, using the same edit, then default, then built-in order.
 	 */
 	public void giveSoupRefill(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.SOUPREFILL.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.SOUPREFILL.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.SOUPREFILL.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.SOUPREFILL.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.SOUPREFILL.toString().toUpperCase() + ".Default")[1]);
@@ -677,7 +673,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml, 
 					player.getUniqueId() + "." + KitType.SOUPREFILL.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.SOUPREFILL.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.SOUPREFILL.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.IRON_HELMET);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE);
@@ -721,7 +717,7 @@ public class Kit {
 	 * and chainmail with no enchantments.
 	 */
 	public void giveMCSG(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.MCSG.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.MCSG.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.MCSG.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.MCSG.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.MCSG.toString().toUpperCase() + ".Default")[1]);
@@ -740,7 +736,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml, 
 					player.getUniqueId() + "." + KitType.MCSG.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.MCSG.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.MCSG.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.GOLD_HELMET);
 				ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE);
 				ItemStack leggings = new ItemStack(Material.CHAINMAIL_LEGGINGS);
@@ -785,7 +781,7 @@ public class Kit {
 	 * Protection alternate across the armor pieces.
 	 */
 	public void giveUHC(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.UHC.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.UHC.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.UHC.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.UHC.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.UHC.toString().toUpperCase() + ".Default")[1]);
@@ -808,7 +804,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml, 
 					player.getUniqueId() + "." + KitType.UHC.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.UHC.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.UHC.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.IRON_HELMET);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE);
@@ -853,7 +849,7 @@ public class Kit {
 	 * carries Projectile Protection III.
 	 */
 	public void giveADVUHC(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.ADVUHC.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.ADVUHC.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.ADVUHC.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.ADVUHC.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.ADVUHC.toString().toUpperCase() + ".Default")[1]);
@@ -876,7 +872,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml, 
 					player.getUniqueId() + "." + KitType.ADVUHC.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.ADVUHC.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.ADVUHC.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.DIAMOND_HELMET);
 				helmet.addEnchantment(Enchantment.PROTECTION_PROJECTILE, 3);
 				ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE);
@@ -917,7 +913,7 @@ public class Kit {
 	 * Build UHC kit, using the same edit, then default, then built-in order.
 	 */
 	public void giveBuild(Player player) {
-		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.BUILDUHC.toString()) == null ? false : true) {
+		if (PracticePvP.editsYml.get(player.getUniqueId() + "." + KitType.BUILDUHC.toString()) != null) {
 			if (onClick.getArmorContents(PracticePvP.defaults, KitType.BUILDUHC.toString().toUpperCase() + ".Default")[0] != null) {
 				player.getInventory().setHelmet(onClick.getArmorContents(PracticePvP.defaults, KitType.BUILDUHC.toString().toUpperCase() + ".Default")[0]);
 				player.getInventory().setChestplate(onClick.getArmorContents(PracticePvP.defaults, KitType.BUILDUHC.toString().toUpperCase() + ".Default")[1]);
@@ -940,7 +936,7 @@ public class Kit {
 			player.getInventory().setContents(onClick.getInventory(PracticePvP.editsYml, 
 					player.getUniqueId() + "." + KitType.BUILDUHC.toString().toUpperCase()).getContents());
 		} else {
-			if (PracticePvP.defaults.get(KitType.BUILDUHC.toString().toUpperCase() + ".Default") == null ? true : false) {
+			if (PracticePvP.defaults.get(KitType.BUILDUHC.toString().toUpperCase() + ".Default") == null) {
 				ItemStack helmet = new ItemStack(Material.DIAMOND_HELMET);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				ItemStack chestplate = new ItemStack(Material.DIAMOND_CHESTPLATE);
@@ -964,8 +960,8 @@ public class Kit {
 				ItemStack goldenHead = new ItemStack(Material.GOLDEN_APPLE, 3);
 				ItemMeta goldenHeadMeta = goldenHead.getItemMeta();
 				goldenHeadMeta.setDisplayName(ChatColor.GOLD + "Golden Head");
-				// Raw List type. The two lore lines are added at fixed indexes 0 and 1, in order.
-				List lore = new ArrayList();
+				// The two lore lines are added at fixed indexes 0 and 1, in order.
+				List<String> lore = new ArrayList<String>();
 				lore.add(0, ChatColor.DARK_PURPLE + "Some say consuming the head of a");
 				lore.add(1, ChatColor.DARK_PURPLE + "fallen foe strengthens the blood");
 				goldenHeadMeta.setLore(lore);
@@ -1579,7 +1575,7 @@ public class Kit {
 			goldenHeadMeta.setDisplayName(ChatColor.GOLD + "Golden Head");
 			// The two lore lines are stored in order at indexes 0 and 1 before they are attached
 			// to the meta.
-			List lore = new ArrayList();
+			List<String> lore = new ArrayList<String>();
 			lore.add(0, ChatColor.DARK_PURPLE + "Some say consuming the head of a");
 			lore.add(1, ChatColor.DARK_PURPLE + "fallen foe strengthens the blood");
 			goldenHeadMeta.setLore(lore);
