@@ -21,7 +21,7 @@ public class getArenas implements CommandExecutor {
                 s.sendMessage(ChatColor.GREEN + "Available Arenas: ");
                 // The sender is cast to Player, so running it from console throws
                 // ClassCastException.
-                ArenaManager.getManager().printAreans((Player) s);
+                ArenaManager.getManager().printArenas((Player) s);
             } else {
                 String message =
                         ChatColor.translateAlternateColorCodes('&'

@@ -45,7 +45,7 @@ public class ArenaManager {
 	 * its countdown reaches 5 seconds.
 	 */
 	public static ArrayList<UUID> waiting = new ArrayList<UUID>();
-	private HashMap<UUID, Location> Location = new HashMap<UUID, Location>();
+	private HashMap<UUID, Location> locations = new HashMap<UUID, Location>();
 	/**
 	 * Holds the countdown seconds per arena id. startArena resets the count to 0 on each start, so
 	 * a restarted arena counts from zero again.
@@ -323,19 +323,18 @@ public class ArenaManager {
 		for(int j = 1; j < listSize; j++) {
 			int i = Integer.parseInt(PracticePvP.list.getStringList("ArenaList").get(j));
 
-			Location loc = new Location(
+			Location loc1 = new Location(
 					Bukkit.getWorld(PracticePvP.arena.getString(String.valueOf(i) + ".World")),
 					PracticePvP.arena.getDouble(String.valueOf(i) + ".LocationX"),
 					PracticePvP.arena.getDouble(String.valueOf(i) + ".LocationY"),
 					PracticePvP.arena.getDouble(String.valueOf(i) + ".LocationZ"));
 
-			Location loc1 = new Location(
+			Location loc2 = new Location(
 					Bukkit.getWorld(PracticePvP.arena.getString(String.valueOf(i) + ".World")),
 					PracticePvP.arena.getDouble(String.valueOf(i) + ".Location2X"),
 					PracticePvP.arena.getDouble(String.valueOf(i) + ".Location2Y"),
 					PracticePvP.arena.getDouble(String.valueOf(i) + ".Location2Z"));
 
-			int id = i;
 			// The kit name is matched without regard to case. An unrecognised name leaves t null,
 			// and that arena is skipped silently.
 			String kittype = PracticePvP.arena.getString(String.valueOf(i) + ".KitType");
@@ -389,7 +388,7 @@ public class ArenaManager {
 			// Only arenas with a known kit are added, so the size of the arenas list can be
 			// smaller than the config list.
 			if(t != null) {
-				Arena arena = new Arena(id, loc, loc1, t);
+				Arena arena = new Arena(i, loc1, loc2, t);
 				arenas.add(arena);
 			}
 		}
@@ -550,11 +549,11 @@ public class ArenaManager {
 	public int getNextId() {
 		int i = 0;
 		if(PracticePvP.list.getStringList("ArenaList").size() > 1) {
-			ArrayList<Integer> arenas = new ArrayList<Integer>();
+			ArrayList<Integer> ids = new ArrayList<Integer>();
 			for(int ia = 0; ia < PracticePvP.list.getStringList("ArenaList").size(); ia++) {
-				arenas.add(Integer.parseInt(PracticePvP.list.getStringList("ArenaList").get(ia)));
+				ids.add(Integer.parseInt(PracticePvP.list.getStringList("ArenaList").get(ia)));
 			}
-			for(Integer ar : arenas) {
+			for(Integer ar : ids) {
 				if(ar > i) {
 					i = ar + 1;
 				}
@@ -585,7 +584,7 @@ public class ArenaManager {
 	 * is recorded under the leader's UUID only. Every member must be online, because
 	 * Bukkit.getPlayer results are used without a null check.
 	 */
-	public void addPlayerByTeam(final TeamModes team,final Team t,int id,KitType k) {
+	public void addPlayerByTeam(final TeamModes mode,final Team t,int id,KitType k) {
 		Arena a = null;
 		for(Arena arena : arenas) {
 			if(arena.getId() == id) {
@@ -593,11 +592,11 @@ public class ArenaManager {
 			}
 		}
 		if(a != null) {
-			inGame.put(t.getLeader(), team);
+			inGame.put(t.getLeader(), mode);
 
 			// The first party into an empty arena spawns at loc1 and waits. The second party
 			// spawns at loc2 and starts the match.
-			if(team == TeamModes.PARTYDUEL) {
+			if(mode == TeamModes.PARTYDUEL) {
 				if(a.getPlayers().size() == 0) {
 					Player leader = Bukkit.getPlayer(t.getLeader());
 					leader.getInventory().clear();
@@ -605,7 +604,7 @@ public class ArenaManager {
 					leader.getInventory().setItem(0, getBook(k));
 					leader.updateInventory();
 
-					Location.put(leader.getUniqueId(), leader.getLocation());
+					locations.put(leader.getUniqueId(), leader.getLocation());
 					waiting.add(leader.getUniqueId());
 					a.getPlayers().add(leader.getUniqueId());
 
@@ -622,7 +621,7 @@ public class ArenaManager {
 						p.getInventory().setItem(0, getBook(k));
 						p.updateInventory();
 
-						Location.put(p.getUniqueId(), p.getLocation());
+						locations.put(p.getUniqueId(), p.getLocation());
 						waiting.add(p.getUniqueId());
 						a.getPlayers().add(p.getUniqueId());
 
@@ -638,8 +637,7 @@ public class ArenaManager {
 					leader.getInventory().setItem(0, getBook(k));
 					leader.updateInventory();
 
-					int players = a.getPlayers().size() + t.getMembers().size() + 1;
-					Location.put(leader.getUniqueId(), leader.getLocation());
+					locations.put(leader.getUniqueId(), leader.getLocation());
 					waiting.add(leader.getUniqueId());
 					a.getPlayers().add(leader.getUniqueId());
 
@@ -656,7 +654,7 @@ public class ArenaManager {
 						p.getInventory().setItem(0, getBook(k));
 						p.updateInventory();
 
-						Location.put(p.getUniqueId(), p.getLocation());
+						locations.put(p.getUniqueId(), p.getLocation());
 						p.getInventory().setArmorContents(null);
 						waiting.add(p.getUniqueId());
 						a.getPlayers().add(p.getUniqueId());
@@ -673,7 +671,7 @@ public class ArenaManager {
 			// Spawns alternate between loc2 and loc1, starting with the leader at loc2. The match
 			// starts once every member is placed, because the arena then holds leader plus
 			// members.
-			if(team == TeamModes.FFA) {
+			if(mode == TeamModes.FFA) {
 				int amountOfPlayers = t.getMembers().size()+ 1;
 				int spawn = 1;
 				Player leader = Bukkit.getPlayer(t.getLeader());
@@ -682,7 +680,7 @@ public class ArenaManager {
 				leader.getInventory().setItem(0, getBook(k));
 				leader.updateInventory();
 
-				Location.put(leader.getUniqueId(), leader.getLocation());
+				locations.put(leader.getUniqueId(), leader.getLocation());
 				waiting.add(leader.getUniqueId());
 				a.getPlayers().add(leader.getUniqueId());
 
@@ -705,7 +703,7 @@ public class ArenaManager {
 					p.getInventory().setItem(0, getBook(k));
 					p.updateInventory();
 
-					Location.put(p.getUniqueId(), p.getLocation());
+					locations.put(p.getUniqueId(), p.getLocation());
 					waiting.add(p.getUniqueId());
 					a.getPlayers().add(p.getUniqueId());
 
@@ -729,7 +727,7 @@ public class ArenaManager {
 			// Splits one party into two teams by alternating join order. The leader is team 1 at
 			// loc2, the next member is team 2 at loc1, and so on. For 5 players this gives 3
 			// against 2.
-			if(team == TeamModes.SPLITPARTY) {
+			if(mode == TeamModes.SPLITPARTY) {
 				Player leader = Bukkit.getPlayer(t.getLeader());
 				leader.getInventory().clear();
 				leader.getInventory().setArmorContents(null);
@@ -738,7 +736,7 @@ public class ArenaManager {
 
 				int amountOfPlayers = t.getMembers().size()+ 1;
 				int spawn = 1;//Team 1
-				Location.put(leader.getUniqueId(), leader.getLocation());
+				locations.put(leader.getUniqueId(), leader.getLocation());
 				leader.getInventory().setArmorContents(null);
 				waiting.add(leader.getUniqueId());
 				a.getPlayers().add(leader.getUniqueId());
@@ -784,7 +782,7 @@ public class ArenaManager {
 					p.getInventory().setItem(0, getBook(k));
 					p.updateInventory();
 
-					Location.put(p.getUniqueId(), p.getLocation());
+					locations.put(p.getUniqueId(), p.getLocation());
 					waiting.add(p.getUniqueId());
 					a.getPlayers().add(p.getUniqueId());
 
@@ -849,7 +847,7 @@ public class ArenaManager {
 						p.getInventory().setItem(0, getBook(k));
 						p.updateInventory();
 
-						Location.put(p.getUniqueId(), p.getLocation());
+						locations.put(p.getUniqueId(), p.getLocation());
 						waiting.add(p.getUniqueId());
 						a.getPlayers().add(p.getUniqueId());
 
@@ -943,7 +941,6 @@ public class ArenaManager {
 			final Arena copy = a;
 			timer.put(a.getId(), 0);
 			final int arenaId = a.getId();
-			final int[] num = {0};
 			if(a.getPlayers().size() == 2) {
 				if(this.ranked.contains(a.getPlayers().get(0))) {
 					new BukkitRunnable() {
@@ -1023,20 +1020,20 @@ public class ArenaManager {
 				p.getInventory().clear();
 				p.getInventory().setArmorContents(null);
 
-				ItemStack unrankedDuels = new ItemStack(Material.DIAMOND_SWORD);
-				ItemMeta udm = unrankedDuels.getItemMeta();
-				udm.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Ranked Queue" + ChatColor.GRAY + " (Right Click)");
-				unrankedDuels.setItemMeta(udm);
+				ItemStack rankedQueue = new ItemStack(Material.DIAMOND_SWORD);
+				ItemMeta rqm = rankedQueue.getItemMeta();
+				rqm.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Ranked Queue" + ChatColor.GRAY + " (Right Click)");
+				rankedQueue.setItemMeta(rqm);
 
-				ItemStack createParty = new ItemStack(Material.IRON_SWORD);
-				ItemMeta md = createParty.getItemMeta();
-				md.setDisplayName(ChatColor.GREEN + "" + ChatColor.BOLD + "Unranked Queue" + ChatColor.GRAY + " (Right Click)");
-				createParty.setItemMeta(md);
+				ItemStack unrankedQueue = new ItemStack(Material.IRON_SWORD);
+				ItemMeta uqm = unrankedQueue.getItemMeta();
+				uqm.setDisplayName(ChatColor.GREEN + "" + ChatColor.BOLD + "Unranked Queue" + ChatColor.GRAY + " (Right Click)");
+				unrankedQueue.setItemMeta(uqm);
 
-				ItemStack leaveParty = new ItemStack(Material.NETHER_STAR);
-				ItemMeta lm = leaveParty.getItemMeta();
-				lm.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "CREATE Party" + ChatColor.GRAY + " (Right Click)");
-				leaveParty.setItemMeta(lm);
+				ItemStack createParty = new ItemStack(Material.NETHER_STAR);
+				ItemMeta cpm = createParty.getItemMeta();
+				cpm.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "CREATE Party" + ChatColor.GRAY + " (Right Click)");
+				createParty.setItemMeta(cpm);
 
 				ItemStack edit = new ItemStack(Material.BOOK);
 				ItemMeta am = edit.getItemMeta();
@@ -1052,22 +1049,22 @@ public class ArenaManager {
 							p.getInventory().setArmorContents(RequestManager.getManager().armorContents.get(p.getUniqueId()));
 						} else {
 							p.getInventory().setItem(0, edit);
-							p.getInventory().setItem(1, leaveParty);
-							p.getInventory().setItem(7, unrankedDuels);
-							p.getInventory().setItem(8, createParty);
+							p.getInventory().setItem(1, createParty);
+							p.getInventory().setItem(7, rankedQueue);
+							p.getInventory().setItem(8, unrankedQueue);
 						}
 					} else {			
 						p.getInventory().setItem(0, edit);
-						p.getInventory().setItem(1, leaveParty);
-						p.getInventory().setItem(7, unrankedDuels);
-						p.getInventory().setItem(8, createParty);
+						p.getInventory().setItem(1, createParty);
+						p.getInventory().setItem(7, rankedQueue);
+						p.getInventory().setItem(8, unrankedQueue);
 					}
 				}
 				p.updateInventory();
 				p.setHealth(p.getMaxHealth());
 				p.setFireTicks(0);
 				if(!PracticePvP.teleportToSpawn) {
-					p.teleport(Location.get(p.getUniqueId()));
+					p.teleport(locations.get(p.getUniqueId()));
 				} else {
 					p.teleport(loc);
 				}
@@ -1091,30 +1088,30 @@ public class ArenaManager {
 
 			p.getInventory().clear();
 
-			ItemStack unrankedDuels = new ItemStack(Material.DIAMOND_SWORD);
-			ItemMeta udm = unrankedDuels.getItemMeta();
-			udm.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Ranked Queue" + ChatColor.GRAY + " (Right Click)");
-			unrankedDuels.setItemMeta(udm);
+			ItemStack rankedQueue = new ItemStack(Material.DIAMOND_SWORD);
+			ItemMeta rqm = rankedQueue.getItemMeta();
+			rqm.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Ranked Queue" + ChatColor.GRAY + " (Right Click)");
+			rankedQueue.setItemMeta(rqm);
 
 			ItemStack edit = new ItemStack(Material.BOOK);
 			ItemMeta am = edit.getItemMeta();
 			am.setDisplayName(ChatColor.YELLOW + "Edit Default Kits");
 			edit.setItemMeta(am);
 
-			ItemStack createParty = new ItemStack(Material.IRON_SWORD);
-			ItemMeta md = createParty.getItemMeta();
-			md.setDisplayName(ChatColor.GREEN + "" + ChatColor.BOLD + "Unranked Queue" + ChatColor.GRAY + " (Right Click)");
-			createParty.setItemMeta(md);
+			ItemStack unrankedQueue = new ItemStack(Material.IRON_SWORD);
+			ItemMeta uqm = unrankedQueue.getItemMeta();
+			uqm.setDisplayName(ChatColor.GREEN + "" + ChatColor.BOLD + "Unranked Queue" + ChatColor.GRAY + " (Right Click)");
+			unrankedQueue.setItemMeta(uqm);
 
-			ItemStack leaveParty = new ItemStack(Material.NETHER_STAR);
-			ItemMeta lm = leaveParty.getItemMeta();
-			lm.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "CREATE Party" + ChatColor.GRAY + " (Right Click)");
-			leaveParty.setItemMeta(lm);
+			ItemStack createParty = new ItemStack(Material.NETHER_STAR);
+			ItemMeta cpm = createParty.getItemMeta();
+			cpm.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "CREATE Party" + ChatColor.GRAY + " (Right Click)");
+			createParty.setItemMeta(cpm);
 
 			p.getInventory().setItem(0, edit);
-			p.getInventory().setItem(1, leaveParty);
-			p.getInventory().setItem(7, unrankedDuels);
-			p.getInventory().setItem(8, createParty);
+			p.getInventory().setItem(1, createParty);
+			p.getInventory().setItem(7, rankedQueue);
+			p.getInventory().setItem(8, unrankedQueue);
 
 			p.updateInventory();
 			final KitType type = inQueue.remove(p.getUniqueId());
@@ -1139,9 +1136,9 @@ public class ArenaManager {
 	 */
 	public synchronized void shutdown() {
 		ArrayList<UUID> gameList = new ArrayList<UUID>();
-		ArrayList<UUID> inQueue = new ArrayList<UUID>();
+		ArrayList<UUID> queued = new ArrayList<UUID>();
 		ArrayList<UUID> spectators = new ArrayList<UUID>();
-		ArrayList<Team> games = new ArrayList<Team>();
+		ArrayList<Team> teams = new ArrayList<Team>();
 		ArrayList<UUID> editing = new ArrayList<UUID>();
 
 		// In-use arenas are stopped first, which removes their spectators and regenerates BUILDUHC
@@ -1156,12 +1153,12 @@ public class ArenaManager {
 		}
 
 		for(UUID u : this.inQueue.keySet()) {
-			inQueue.add(u);
+			queued.add(u);
 		}
 
 
 		for(Team t : TeamManager.getManager().getTeams()) {
-			games.add(t);
+			teams.add(t);
 		}
 
 		for(int i = 0; i < SpectateManager.getManager().spectators.size(); i++) {
@@ -1173,13 +1170,13 @@ public class ArenaManager {
 		}
 
 		try {
-			for(Team t : games) {
+			for(Team t : teams) {
 				TeamManager.getManager().disband(t);
 			}
 			for(UUID u : gameList) {
 				getManager().removePlayer(Bukkit.getPlayer(u));
 			}
-			for(UUID u : inQueue) {
+			for(UUID u : queued) {
 				getManager().leaveQueue(Bukkit.getPlayer(u));
 			}
 			for(UUID u : spectators) {
@@ -1203,20 +1200,20 @@ public class ArenaManager {
 	 * caller goes into the queue and gets the Leave Queue item.
 	 */
 	public void addToQueueSOLO(Player p, KitType k) {
-		ArrayList<UUID> inQueue = new ArrayList<UUID>();
+		ArrayList<UUID> queued = new ArrayList<UUID>();
 		ranked.add(p.getUniqueId());
 		for(UUID u : this.inQueue.keySet()) {
 			if(this.inQueue.get(u) == k) {
 				if(ranked.contains(u)) {
-					inQueue.add(u);
+					queued.add(u);
 				}
 			}
 		}
-		if(inQueue.size() >= 1) {
+		if(queued.size() >= 1) {
 			int arena = getAvailableArena(k);
 			if(arena != 0) {
 				addPlayerToSolo(p.getUniqueId(), arena, k);
-				addPlayerToSolo(inQueue.get(0), arena, k);
+				addPlayerToSolo(queued.get(0), arena, k);
 			} else {
 				p.getInventory().clear();
 				ItemStack leaveQueue = new ItemStack(351, 1, (short) 14);
@@ -1252,7 +1249,7 @@ public class ArenaManager {
 	}
 
 
-	public void printAreans(Player p) {
+	public void printArenas(Player p) {
 		for(Arena a : arenas) {
 			p.sendMessage(ChatColor.YELLOW + "Arena # " + ChatColor.GREEN + String.valueOf(a.getId()) +" : " + String.valueOf(a.getKitType()));
 		}
@@ -1263,19 +1260,19 @@ public class ArenaManager {
 	 * are candidates for pairing.
 	 */
 	public void addToQueueUNRANKEDSOLO(final Player p, final KitType k) {
-		ArrayList<UUID> inQueue = new ArrayList<UUID>();
+		ArrayList<UUID> queued = new ArrayList<UUID>();
 		for(UUID u : this.inQueue.keySet()) {
 			if(this.inQueue.get(u) == k) {
 				if(!ranked.contains(u)) {
-					inQueue.add(u);
+					queued.add(u);
 				}
 			}
 		}
-		if(inQueue.size() >= 1) {
+		if(queued.size() >= 1) {
 			int arena = getAvailableArena(k);
 			if(arena != 0) {
 				addPlayerToSolo(p.getUniqueId(), arena, k);
-				addPlayerToSolo(inQueue.get(0), arena, k);
+				addPlayerToSolo(queued.get(0), arena, k);
 			} else {
 				p.getInventory().clear();
 				p.getInventory().setArmorContents(null);
