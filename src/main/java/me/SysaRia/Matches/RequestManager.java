@@ -59,20 +59,20 @@ public class RequestManager implements Listener {
 	 * name in each item's display name is how the choice is tied to a kit type.
 	 */
 	public void setLayout(Inventory i, KitType type){
-		ItemStack really = new ItemStack(Material.IRON_FENCE);
-		ItemStack ye = new Wool(DyeColor.GREEN).toItemStack(1);
-		ItemStack nah = new Wool(DyeColor.RED).toItemStack(1);
-		ItemMeta mah = ye.getItemMeta();
-		mah.setDisplayName(ChatColor.GREEN+"Accept Request in TYPE "+ChatColor.YELLOW+": "+ChatColor.GREEN+type.toString());
-		ye.setItemMeta(mah);
-		ItemMeta ya = nah.getItemMeta();
-		ya.setDisplayName(ChatColor.RED+"Decline Request in TYPE "+ChatColor.YELLOW+": "+ChatColor.RED+type.toString());
-		nah.setItemMeta(ya);
-		i.setItem(4, really);
-		i.setItem(13, really);
-		i.setItem(22, really);
-		i.setItem(12, ye);
-		i.setItem(14, nah);
+		ItemStack border = new ItemStack(Material.IRON_FENCE);
+		ItemStack acceptItem = new Wool(DyeColor.GREEN).toItemStack(1);
+		ItemStack declineItem = new Wool(DyeColor.RED).toItemStack(1);
+		ItemMeta acceptMeta = acceptItem.getItemMeta();
+		acceptMeta.setDisplayName(ChatColor.GREEN+"Accept Request in TYPE "+ChatColor.YELLOW+": "+ChatColor.GREEN+type.toString());
+		acceptItem.setItemMeta(acceptMeta);
+		ItemMeta declineMeta = declineItem.getItemMeta();
+		declineMeta.setDisplayName(ChatColor.RED+"Decline Request in TYPE "+ChatColor.YELLOW+": "+ChatColor.RED+type.toString());
+		declineItem.setItemMeta(declineMeta);
+		i.setItem(4, border);
+		i.setItem(13, border);
+		i.setItem(22, border);
+		i.setItem(12, acceptItem);
+		i.setItem(14, declineItem);
 	}
 	
 	/**
@@ -173,18 +173,18 @@ public class RequestManager implements Listener {
 	 * gives the sender back either their lobby items or their stashed inventory.
 	 */
 	public void nullifyRequest(UUID p){
-		boolean t = false;
+		boolean found = false;
 		// Iterate over a copy so the request list can be changed afterwards without touching the
 		// loop.
-		ArrayList<Request> r = new ArrayList<Request>();
+		ArrayList<Request> copy = new ArrayList<Request>();
 		for(Request re : requests){
-			r.add(re);
+			copy.add(re);
 		}
-		Request pp = null;
-		for(Request re : r){
+		Request sent = null;
+		for(Request re : copy){
 			if(re.getSender() == p){
-				t = true;
-				pp = re;
+				found = true;
+				sent = re;
 				// Close only if the target is online and viewing the current shared chooser. A
 				// target looking at another inventory is left alone.
 				if(Bukkit.getPlayer(re.getTo()) != null && Bukkit.getPlayer(re.getTo()).getOpenInventory().getTopInventory() == accept){
@@ -199,9 +199,9 @@ public class RequestManager implements Listener {
 				}
 			}
 		}
-		final Request thi = pp;
-		if(t){
-			requests.remove(thi);
+		final Request request = sent;
+		if(found){
+			requests.remove(request);
 			// A sender already placed in an arena keeps their match inventory. The hotbar is
 			// rebuilt only for players still in the lobby, and not for a sender who has logged off.
 			if(!ArenaManager.getManager().isInArena(p) && Bukkit.getPlayer(p) != null){
@@ -209,7 +209,7 @@ public class RequestManager implements Listener {
 				new BukkitRunnable(){
 					public void run(){
 						String message = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("DuelTimeout"));
-						message = message.replace("%PLAYER%", Bukkit.getOfflinePlayer(thi.getTo()).getName());
+						message = message.replace("%PLAYER%", Bukkit.getOfflinePlayer(request.getTo()).getName());
 						player.sendMessage(PracticePvP.prefix+" "+message);
 					}
 				}.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10L);
