@@ -129,20 +129,20 @@ public class onClick implements Listener {
 				e.getPlayer().getInventory().clear();
 				e.getPlayer().getInventory().setArmorContents(null);
 				
-				ItemStack hotbarItem1 = new ItemStack(Material.FIREBALL);
-				ItemMeta hotbarMeta1 = hotbarItem1.getItemMeta();
-				hotbarMeta1.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-				hotbarItem1.setItemMeta(hotbarMeta1);
+				ItemStack disbandItem = new ItemStack(Material.FIREBALL);
+				ItemMeta disbandMeta = disbandItem.getItemMeta();
+				disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+				disbandItem.setItemMeta(disbandMeta);
 				
-				ItemStack hotbarItem2 = new ItemStack(Material.NETHER_STAR);
-				ItemMeta hotbarMeta2 = hotbarItem2.getItemMeta();
-				hotbarMeta2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-				hotbarItem2.setItemMeta(hotbarMeta2);
+				ItemStack fightsItem = new ItemStack(Material.NETHER_STAR);
+				ItemMeta fightsMeta = fightsItem.getItemMeta();
+				fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+				fightsItem.setItemMeta(fightsMeta);
 				
-				ItemStack hotbarItem = new ItemStack(Material.NAME_TAG);
-				ItemMeta hotbarMeta = hotbarItem.getItemMeta();
-				hotbarMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-				hotbarItem.setItemMeta(hotbarMeta);
+				ItemStack partiesItem = new ItemStack(Material.NAME_TAG);
+				ItemMeta partiesMeta = partiesItem.getItemMeta();
+				partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+				partiesItem.setItemMeta(partiesMeta);
 				
 				// The clicking player becomes the team, created from their UUID and registered
 				// before the party hotbar appears.
@@ -155,9 +155,9 @@ public class onClick implements Listener {
 				// Slots 0, 7 and 8 hold disband, party fights and other parties. The disband block
 				// near the end of this method matches the slot-0 fireball by its exact name,
 				// including the trailing space before the grey suffix.
-				e.getPlayer().getInventory().setItem(0, hotbarItem1);
-				e.getPlayer().getInventory().setItem(7, hotbarItem2);
-				e.getPlayer().getInventory().setItem(8, hotbarItem);
+				e.getPlayer().getInventory().setItem(0, disbandItem);
+				e.getPlayer().getInventory().setItem(7, fightsItem);
+				e.getPlayer().getInventory().setItem(8, partiesItem);
 				e.getPlayer().updateInventory();
 				
 				String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyCreated"));
@@ -186,8 +186,8 @@ public class onClick implements Listener {
 				// Each kit appears only when Kits.<KEY>.Ranked is true. A missing key reads as
 				// false and hides the kit.
 				if (PracticePvP.configYml.getBoolean("Kits.NODEBUFF.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) 16421);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.POTION, 1, (short) 16421);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "No Debuff");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.GRAY + "Sharpness II");
@@ -196,12 +196,12 @@ public class onClick implements Listener {
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.NODEBUFF, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NODEBUFF, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.DEBUFF.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) 16388);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.POTION, 1, (short) 16388);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Debuff");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.GRAY + "Sharpness II");
@@ -209,145 +209,145 @@ public class onClick implements Listener {
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.DEBUFF, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.DEBUFF, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.IRONAXE.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.IRON_AXE);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.IRON_AXE);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Axe PVP");
-					nodebuff.addEnchantment(Enchantment.DAMAGE_ALL, 1);
+					icon.addEnchantment(Enchantment.DAMAGE_ALL, 1);
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.GRAY + "Sharpness I");
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.IRONAXE, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.IRONAXE, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.ARCHER.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.BOW);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.BOW);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Archer");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.ARCHER, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.ARCHER, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.VANILLA.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.DIAMOND_SWORD);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.DIAMOND_SWORD);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Vanilla");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.VANILLA, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.VANILLA, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.GAPPLE.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.GOLDEN_APPLE, 1, (short) 1);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.GOLDEN_APPLE, 1, (short) 1);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Gapple");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.GAPPLE, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.GAPPLE, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.NOENCHANTS.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.ENCHANTMENT_TABLE);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.ENCHANTMENT_TABLE);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "NoEnchants");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.NOENCHANTS, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NOENCHANTS, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.IRON.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.IRON_CHESTPLATE);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.IRON_CHESTPLATE);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Iron PVP");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.IRON, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.IRON, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.SOUPHARDCORE.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.STONE_SWORD);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.STONE_SWORD);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Soup Hardcore");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.SOUPHARDCORE, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.SOUPHARDCORE, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.SOUPREFILL.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.MUSHROOM_SOUP);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.MUSHROOM_SOUP);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Soup Refill");
-					nodebuff.addUnsafeEnchantment(Enchantment.DURABILITY, 3);
+					icon.addUnsafeEnchantment(Enchantment.DURABILITY, 3);
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.GRAY + "Unbreaking III");
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.SOUPREFILL, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.SOUPREFILL, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.MCSG.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.FISHING_ROD);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.FISHING_ROD);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "MCSG");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.MCSG, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.MCSG, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.UHC.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.GOLDEN_APPLE);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.GOLDEN_APPLE);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "UHC");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.UHC, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.UHC, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.ADVUHC.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.DIAMOND_HELMET);
-					nodebuff.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.DIAMOND_HELMET);
+					icon.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "AdvUHC");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.ADVUHC, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.ADVUHC, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.BUILDUHC.Ranked")) {
-					ItemStack nodebuff = new ItemStack(Material.LAVA_BUCKET);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.LAVA_BUCKET);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "BuildUHC");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.BUILDUHC, true)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.BUILDUHC, true)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					elo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					elo.addItem(icon);
 				}
 				// The click handler matches entries against freshly built items. Their names,
 				// lore, damage and enchantments must stay identical to these, or clicks will not
@@ -362,8 +362,8 @@ public class onClick implements Listener {
 				// false. There is no win requirement.
 				noElo = Bukkit.createInventory(null, 18, ChatColor.BLUE + "Select a Un-Ranked Queue");
 				if (PracticePvP.configYml.getBoolean("Kits.NODEBUFF.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) 16421);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.POTION, 1, (short) 16421);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "No Debuff");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.GRAY + "Sharpness II");
@@ -371,12 +371,12 @@ public class onClick implements Listener {
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.NODEBUFF, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NODEBUFF, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.DEBUFF.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) 16388);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.POTION, 1, (short) 16388);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Debuff");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.GRAY + "Sharpness II");
@@ -384,145 +384,145 @@ public class onClick implements Listener {
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.DEBUFF, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.DEBUFF, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.IRONAXE.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.IRON_AXE);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.IRON_AXE);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Axe PVP");
-					nodebuff.addEnchantment(Enchantment.DAMAGE_ALL, 1);
+					icon.addEnchantment(Enchantment.DAMAGE_ALL, 1);
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.GRAY + "Sharpness I");
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.IRONAXE, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.IRONAXE, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.ARCHER.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.BOW);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.BOW);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Archer");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.ARCHER, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.ARCHER, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.VANILLA.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.DIAMOND_SWORD);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.DIAMOND_SWORD);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Vanilla");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.VANILLA, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.VANILLA, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.GAPPLE.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.GOLDEN_APPLE, 1, (short) 1);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.GOLDEN_APPLE, 1, (short) 1);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Gapple");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.GAPPLE, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.GAPPLE, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.NOENCHANTS.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.ENCHANTMENT_TABLE);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.ENCHANTMENT_TABLE);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "NoEnchants");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.NOENCHANTS, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NOENCHANTS, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.IRON.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.IRON_CHESTPLATE);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.IRON_CHESTPLATE);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Iron PVP");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.IRON, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.IRON, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.SOUPHARDCORE.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.STONE_SWORD);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.STONE_SWORD);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Soup Hardcore");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.SOUPHARDCORE, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.SOUPHARDCORE, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.SOUPREFILL.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.MUSHROOM_SOUP);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.MUSHROOM_SOUP);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "Soup Refill");
-					nodebuff.addUnsafeEnchantment(Enchantment.DURABILITY, 3);
+					icon.addUnsafeEnchantment(Enchantment.DURABILITY, 3);
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.GRAY + "Unbreaking III");
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.SOUPREFILL, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.SOUPREFILL, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.MCSG.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.FISHING_ROD);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.FISHING_ROD);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "MCSG");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.MCSG, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.MCSG, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.UHC.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.GOLDEN_APPLE);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.GOLDEN_APPLE);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "UHC");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.UHC, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.UHC, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.ADVUHC.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.DIAMOND_HELMET);
-					nodebuff.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.DIAMOND_HELMET);
+					icon.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "AdvUHC");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.ADVUHC, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.ADVUHC, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				if (PracticePvP.configYml.getBoolean("Kits.BUILDUHC.UnRanked")) {
-					ItemStack nodebuff = new ItemStack(Material.LAVA_BUCKET);
-					ItemMeta meta1 = nodebuff.getItemMeta();
+					ItemStack icon = new ItemStack(Material.LAVA_BUCKET);
+					ItemMeta meta1 = icon.getItemMeta();
 					meta1.setDisplayName(ChatColor.BLUE + "BuildUHC");
 					List<String> lore1 = new ArrayList<String>();
 					lore1.add(ChatColor.YELLOW + "In Queue: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getInQueue(KitType.BUILDUHC, false)));
 					lore1.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.BUILDUHC, false)));
 					meta1.setLore(lore1);
-					nodebuff.setItemMeta(meta1);
-					noElo.addItem(nodebuff);
+					icon.setItemMeta(meta1);
+					noElo.addItem(icon);
 				}
 				e.getPlayer().openInventory(noElo);
 			}
@@ -567,7 +567,7 @@ public class onClick implements Listener {
 				for (KitType kit : KitType.values()) {
 					// A kit can be edited if it is enabled in either queue. The key is Kits.<ENUM
 					// NAME>.Ranked or .UnRanked, in upper case.
-					if ((PracticePvP.configYml.getBoolean("Kits." + String.valueOf(kit.toString().toUpperCase()) + ".Ranked")) ||  (PracticePvP.configYml.getBoolean("Kits." + String.valueOf(kit.toString().toUpperCase()) + ".UnRanked"))) {
+					if ((PracticePvP.configYml.getBoolean("Kits." + kit.toString().toUpperCase() + ".Ranked")) ||  (PracticePvP.configYml.getBoolean("Kits." + kit.toString().toUpperCase() + ".UnRanked"))) {
 						ItemStack stack = new ItemStack(Material.BOOK);
 						ItemMeta m = stack.getItemMeta();
 						// The display name is the enum name in upper case. The click handler
@@ -595,7 +595,7 @@ public class onClick implements Listener {
 						// Saved under "<uuid>.<KitType>", matching the path layout used by
 						// getArmorContents and getInventory. The editor map must hold an entry for
 						// this player here; editing and editor are filled together.
-						onClick.saveInventory(e.getPlayer().getInventory(), PracticePvP.editsYml, String.valueOf(e.getPlayer().getUniqueId() + "." + onClick.editor.get(e.getPlayer().getUniqueId()).toString()));
+						onClick.saveInventory(e.getPlayer().getInventory(), PracticePvP.editsYml, e.getPlayer().getUniqueId() + "." + onClick.editor.get(e.getPlayer().getUniqueId()).toString());
 						try {
 							PracticePvP.editsYml.save(PracticePvP.kitEdits);
 						} catch (Exception er) {
@@ -623,8 +623,7 @@ public class onClick implements Listener {
 				String kitType = ChatColor.stripColor(e.getItem().getItemMeta().getDisplayName());
 				if (kitType != null) {
 					ArrayList<String> isKit = new ArrayList<String>();
-					KitType[] kits1 = KitType.values();
-					for (KitType kit1 : kits1) {
+					for (KitType kit1 : KitType.values()) {
 						isKit.add(kit1.toString().toLowerCase());
 					}
 					// The case-insensitive membership test guards valueOf below, so a renamed book
@@ -696,12 +695,12 @@ public class onClick implements Listener {
 		
     	// Rebuilt with the same name as slot 0 of the party hotbar, including the trailing space,
     	// so the equality check matches.
-    	ItemStack createItem1 = new ItemStack(Material.FIREBALL);
-		ItemMeta createMeta1 = createItem1.getItemMeta();
-		createMeta1.setDisplayName(ChatColor.RED + "Disband Party "  + ChatColor.GRAY + "(Right Click)");
-		createItem1.setItemMeta(createMeta1);
+    	ItemStack disbandItem = new ItemStack(Material.FIREBALL);
+		ItemMeta disbandMeta = disbandItem.getItemMeta();
+		disbandMeta.setDisplayName(ChatColor.RED + "Disband Party "  + ChatColor.GRAY + "(Right Click)");
+		disbandItem.setItemMeta(disbandMeta);
 		if (e.getAction() == Action.RIGHT_CLICK_AIR) {
-			if (e.getItem().equals(createItem1)) {
+			if (e.getItem().equals(disbandItem)) {
 				// Disbands the clicker's team. The event is cancelled so the fireball is not
 				// thrown.
 				TeamManager.getManager().disband(TeamManager.getManager().getTeam(e.getPlayer()));
@@ -717,7 +716,7 @@ public class onClick implements Listener {
 	 */
 	public void setInventory(Inventory inv) {
 		for (KitType kit : KitType.values()) {
-			if ((PracticePvP.configYml.getBoolean("Kits." + String.valueOf(kit.toString().toUpperCase()) + ".Ranked")) ||  (PracticePvP.configYml.getBoolean("Kits." + String.valueOf(kit.toString().toUpperCase()) + ".UnRanked"))) {
+			if ((PracticePvP.configYml.getBoolean("Kits." + kit.toString().toUpperCase() + ".Ranked")) ||  (PracticePvP.configYml.getBoolean("Kits." + kit.toString().toUpperCase() + ".UnRanked"))) {
 				ItemStack stack = new ItemStack(Material.BOOK);
 				ItemMeta m = stack.getItemMeta();
 				m.setDisplayName(ChatColor.YELLOW + "" + kit.toString().toUpperCase());
@@ -1268,33 +1267,27 @@ public class onClick implements Listener {
         final PlayerInventory pinv = (PlayerInventory)inv;
         int i = 0;
         int size = pinv.getSize();
-        final ItemStack[] contents;
-        int length = (contents = pinv.getContents()).length;
-        int j = 0;
-        while (j < length) {
-        	final ItemStack item = contents[j];
+        for (final ItemStack item : pinv.getContents()) {
             // Stops once the reported size is reached. Entries of getContents past getSize are
             // therefore never written, and getInventory never reads past inventorysize either.
             if (i >= size) {
                 break;
             }
-            final String path2 = String.valueOf(String.valueOf(path)) + ".contents" + ".";
             // Empty slots are stored as null. On a YamlConfiguration, setting null removes the
             // key, so an empty slot leaves no contents.<i> entry behind.
-            yml.set(String.valueOf(path2) + i, (Object)item);
-            j++;
+            yml.set(path + ".contents." + i, item);
             ++i;
         }
-        yml.set(String.valueOf(path) + ".armor.helmet", (Object)pinv.getHelmet());
-        yml.set(String.valueOf(path) + ".armor.chestplate", (Object)pinv.getChestplate());
-        yml.set(String.valueOf(path) + ".armor.leggings", (Object)pinv.getLeggings());
-        yml.set(String.valueOf(path) + ".armor.boots", (Object)pinv.getBoots());
-        yml.set(String.valueOf(path) + ".maxstacksize", (Object)pinv.getMaxStackSize());
-        yml.set(String.valueOf(path) + ".inventorytitle", (Object)pinv.getTitle());
+        yml.set(path + ".armor.helmet", pinv.getHelmet());
+        yml.set(path + ".armor.chestplate", pinv.getChestplate());
+        yml.set(path + ".armor.leggings", pinv.getLeggings());
+        yml.set(path + ".armor.boots", pinv.getBoots());
+        yml.set(path + ".maxstacksize", pinv.getMaxStackSize());
+        yml.set(path + ".inventorytitle", pinv.getTitle());
         // Stored so getInventory can rebuild an inventory with the same slot count. It also bounds
         // which contents.<i> keys are read back.
-        yml.set(String.valueOf(path) + ".inventorysize", (Object)size);
-        yml.set(String.valueOf(path) + ".inventoryholder", pinv.getHolder());
+        yml.set(path + ".inventorysize", size);
+        yml.set(path + ".inventoryholder", pinv.getHolder());
         // This writes the edits file itself, whatever yml was passed in. A caller that also saves
         // editsYml writes the same file twice.
         try {
@@ -1313,13 +1306,13 @@ public class onClick implements Listener {
         if (yml.contains(path)) {
             // Holder, size and title all come from the stored keys. A missing inventorysize reads
             // as 0 through getInt.
-            final Inventory inv = Bukkit.createInventory((InventoryHolder)yml.get(String.valueOf(path) + ".inventoryholder"), yml.getInt(String.valueOf(path) + ".inventorysize"), yml.getString(String.valueOf(path) + ".inventorytitle"));
-            inv.setMaxStackSize(yml.getInt(String.valueOf(path) + ".maxstacksize"));
+            final Inventory inv = Bukkit.createInventory((InventoryHolder)yml.get(path + ".inventoryholder"), yml.getInt(path + ".inventorysize"), yml.getString(path + ".inventorytitle"));
+            inv.setMaxStackSize(yml.getInt(path + ".maxstacksize"));
             for (int i = 0; i < inv.getSize(); ++i) {
                 // Slots without a stored entry are left empty, because saveInventory stores empty
                 // slots as absent keys.
-                if (yml.contains(String.valueOf(path) + ".contents." + i)) {
-                    inv.setItem(i, yml.getItemStack(String.valueOf(path) + ".contents." + i));
+                if (yml.contains(path + ".contents." + i)) {
+                    inv.setItem(i, yml.getItemStack(path + ".contents." + i));
                 }
             }
             return inv;
@@ -1335,8 +1328,8 @@ public class onClick implements Listener {
     public static ItemStack[] getArmorContents(final YamlConfiguration yml, final String path) {
         // Only the helmet key decides whether stored armor is used. A saved kit with no helmet
         // falls through to four empty slots, even if other pieces were stored.
-        if (yml.contains(path) && yml.get(String.valueOf(path) + ".armor.helmet") != null) {
-            final ItemStack[] armor = { yml.getItemStack(String.valueOf(path) + ".armor.helmet"), yml.getItemStack(String.valueOf(path) + ".armor.chestplate"), yml.getItemStack(String.valueOf(path) + ".armor.leggings"), yml.getItemStack(String.valueOf(path) + ".armor.boots") };
+        if (yml.contains(path) && yml.get(path + ".armor.helmet") != null) {
+            final ItemStack[] armor = { yml.getItemStack(path + ".armor.helmet"), yml.getItemStack(path + ".armor.chestplate"), yml.getItemStack(path + ".armor.leggings"), yml.getItemStack(path + ".armor.boots") };
             return armor;
         }
         // Four null entries, so callers always get an array of length 4 and never null.
@@ -1551,15 +1544,15 @@ public class onClick implements Listener {
 	
 	@EventHandler
 	public void onIgnite(BlockIgniteEvent e) {
-		ItemStack createItem = new ItemStack(Material.FIREBALL);
-		ItemMeta createMeta = createItem.getItemMeta();
-		createMeta.setDisplayName(ChatColor.RED + "Disband Party "  + ChatColor.GRAY + "(Right Click)");
-		createItem.setItemMeta(createMeta);
+		ItemStack disbandItem = new ItemStack(Material.FIREBALL);
+		ItemMeta disbandMeta = disbandItem.getItemMeta();
+		disbandMeta.setDisplayName(ChatColor.RED + "Disband Party "  + ChatColor.GRAY + "(Right Click)");
+		disbandItem.setItemMeta(disbandMeta);
 		
 		if (e.getCause() == BlockIgniteEvent.IgniteCause.FIREBALL) {
 			// getPlayer is null for ignitions not caused by a player, so it is checked before
 			// reading the held item.
-			if (e.getPlayer() != null && e.getPlayer().getItemInHand().equals(createItem)) {
+			if (e.getPlayer() != null && e.getPlayer().getItemInHand().equals(disbandItem)) {
 				e.setCancelled(true);
 			}
 		}
