@@ -90,13 +90,10 @@ public class onArenaEvents implements Listener {
 		} else {
 			otherId2 = 9;
 		}
-		BlockFace[] blockFaces;
 		// The list includes SELF as well as the six direct neighbours, so a target block that
 		// already holds the other liquid also counts as a meeting.
-		int count = (blockFaces = this.faces).length;
-		for (int index = 0; index < count; index++)
+		for (BlockFace face : this.faces)
 		 {
-		    BlockFace face = blockFaces[index];
 		    Block relative = toBlock.getRelative(face, 1);
 		    if ((relative.getTypeId() == otherId) || (relative.getTypeId() == otherId2)) {
 				return true;
@@ -238,19 +235,19 @@ public class onArenaEvents implements Listener {
 			if(!TeamManager.getManager().isInTeam(e.getEntity())) {
 			    if(ArenaManager.getManager().isInRanked(e.getEntity())) {
 				    Arena arena = ArenaManager.getManager().getArena(e.getEntity());
-				    ArrayList<UUID> p = new ArrayList<UUID>();
+				    ArrayList<UUID> remaining = new ArrayList<UUID>();
 				    // A solo match is assumed to hold exactly two players; removing the dead
 				    // player leaves the winner at index 0.
-				    p.add(arena.getPlayers().get(0));
-				    p.add(arena.getPlayers().get(1));
-				    p.remove(e.getEntity().getUniqueId());
+				    remaining.add(arena.getPlayers().get(0));
+				    remaining.add(arena.getPlayers().get(1));
+				    remaining.remove(e.getEntity().getUniqueId());
 				    e.setDeathMessage("");
-				    Player winner = Bukkit.getPlayer(p.get(0));
-				    int j = ArenaManager.getManager().getElo(e.getEntity(), arena.getKitType());
-				    int i = ArenaManager.getManager().getElo(winner, arena.getKitType());
-				    // The winner's rating goes first, so i2[0] is the winner's new rating and
-				    // i2[1] the loser's, and every message and save below uses that order.
-				    int[] i2 = Ranking.getNewRankings(i, j, true);
+				    Player winner = Bukkit.getPlayer(remaining.get(0));
+				    int loserElo = ArenaManager.getManager().getElo(e.getEntity(), arena.getKitType());
+				    int winnerElo = ArenaManager.getManager().getElo(winner, arena.getKitType());
+				    // The winner's rating goes first, so newElos[0] is the winner's new rating and
+				    // newElos[1] the loser's, and every message and save below uses that order.
+				    int[] newElos = Ranking.getNewRankings(winnerElo, loserElo, true);
 					PracticePvP.statsConfig.set("Wins." + String.valueOf(winner.getUniqueId()), PracticePvP.statsConfig.getInt("Wins." + String.valueOf(winner.getUniqueId())) + 1);
 					PracticePvP.statsConfig.set("Loses." + String.valueOf(e.getEntity().getUniqueId()), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(e.getEntity().getUniqueId())) + 1);
 					try {
@@ -263,18 +260,18 @@ public class onArenaEvents implements Listener {
 				    // counts kept in the stats config.
 				    if(PracticePvP.isMySql) {
 			            if(PracticePvP.containsUser(winner)) {
-			                PracticePvP.setNewElo(winner, PracticePvP.statsConfig.getInt("Wins." + String.valueOf(winner.getUniqueId())), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(winner.getUniqueId())), i2[0], arena.getKitType());
+			                PracticePvP.setNewElo(winner, PracticePvP.statsConfig.getInt("Wins." + String.valueOf(winner.getUniqueId())), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(winner.getUniqueId())), newElos[0], arena.getKitType());
 			            }
 			            if(PracticePvP.containsUser(e.getEntity())) {
-			                PracticePvP.setNewElo(e.getEntity(), PracticePvP.statsConfig.getInt("Wins." + String.valueOf(e.getEntity().getUniqueId())), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(e.getEntity().getUniqueId())), i2[1], arena.getKitType());
+			                PracticePvP.setNewElo(e.getEntity(), PracticePvP.statsConfig.getInt("Wins." + String.valueOf(e.getEntity().getUniqueId())), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(e.getEntity().getUniqueId())), newElos[1], arena.getKitType());
 			            }
 				    }
-				    String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("RankedKill")).replace("%ELO%", String.valueOf(i2[0])).replace("%PLAYER%", e.getEntity().getName()).replace("%ELO2%", String.valueOf(i2[1]));
+				    String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("RankedKill")).replace("%ELO%", String.valueOf(newElos[0])).replace("%PLAYER%", e.getEntity().getName()).replace("%ELO2%", String.valueOf(newElos[1]));
 				    winner.sendMessage(PracticePvP.prefix + " " + msg);
-				    String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("RankedDeath")).replace("%ELO%", String.valueOf(i2[1])).replace("%PLAYER%", String.valueOf(winner.getName())).replace("%ELO2%", String.valueOf(i2[0]));
+				    String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("RankedDeath")).replace("%ELO%", String.valueOf(newElos[1])).replace("%PLAYER%", winner.getName()).replace("%ELO2%", String.valueOf(newElos[0]));
 				    e.getEntity().sendMessage(PracticePvP.prefix + " " + msg2);
-				    ArenaManager.getManager().setNewElo(winner, i2[0], arena.getKitType());
-				    ArenaManager.getManager().setNewElo(e.getEntity(), i2[1], arena.getKitType());
+				    ArenaManager.getManager().setNewElo(winner, newElos[0], arena.getKitType());
+				    ArenaManager.getManager().setNewElo(e.getEntity(), newElos[1], arena.getKitType());
 				    e.getDrops().clear();
 				    // The winner is taken out of the arena before it is stopped; the dead player
 				    // is handled later by the respawn handler.
@@ -284,12 +281,12 @@ public class onArenaEvents implements Listener {
 			    }
 			    else {
 				    Arena arena = ArenaManager.getManager().getArena(e.getEntity());
-				    ArrayList<UUID> p = new ArrayList<UUID>();
-				    p.add(arena.getPlayers().get(0));
-				    p.add(arena.getPlayers().get(1));
-				    p.remove(e.getEntity().getUniqueId());
+				    ArrayList<UUID> remaining = new ArrayList<UUID>();
+				    remaining.add(arena.getPlayers().get(0));
+				    remaining.add(arena.getPlayers().get(1));
+				    remaining.remove(e.getEntity().getUniqueId());
 				    e.setDeathMessage("");
-				    Player winner = Bukkit.getPlayer(p.get(0));
+				    Player winner = Bukkit.getPlayer(remaining.get(0));
 				    e.getDrops().clear();
 					// Unranked results are counted per UUID in the stats config and saved to disk
 					// right away; a failed save is only printed and the counts stay in memory.
@@ -333,25 +330,25 @@ public class onArenaEvents implements Listener {
 							Bukkit.getPlayer(u).sendMessage(PracticePvP.prefix + " " + msg2);
 						}
 						Bukkit.getPlayer(t.getLeader()).sendMessage(PracticePvP.prefix + " " + msg2);
-						ItemStack kits = new ItemStack(Material.NETHER_STAR);
-						ItemMeta kits2 = kits.getItemMeta();
-						kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-							kits.setItemMeta(kits2);
-						ItemStack toggle = new ItemStack(Material.NAME_TAG);
-						ItemMeta toggle2 = toggle.getItemMeta();
-						toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-						toggle.setItemMeta(toggle2);
+						ItemStack fights = new ItemStack(Material.NETHER_STAR);
+						ItemMeta fightsMeta = fights.getItemMeta();
+						fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+							fights.setItemMeta(fightsMeta);
+						ItemStack parties = new ItemStack(Material.NAME_TAG);
+						ItemMeta partiesMeta = parties.getItemMeta();
+						partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+						parties.setItemMeta(partiesMeta);
 						e.getDrops().clear();
 		    	        ArenaManager.getManager().removePlayer(Bukkit.getPlayer(arena.getPlayers().get(0)));
 		    	        ItemStack disband = new ItemStack(Material.FIREBALL);
-			        	ItemMeta disband2 = disband.getItemMeta();
-			        	disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-			        	disband.setItemMeta(disband2);
+			        	ItemMeta disbandMeta = disband.getItemMeta();
+			        	disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+			        	disband.setItemMeta(disbandMeta);
 		    	        // The leader gets the party lobby items back in fixed slots: disband in 0,
 		    	        // party fights in 7 and other parties in 8.
 		    	        Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-		    	        Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-		    	        Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+		    	        Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+		    	        Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 		    	        Bukkit.getPlayer(t.getLeader()).updateInventory();
 		    	        ArenaManager.getManager().stopArena(arena.getId());
 		        	}
@@ -377,22 +374,22 @@ public class onArenaEvents implements Listener {
 								Bukkit.getPlayer(u).sendMessage(PracticePvP.prefix + " " + msg2);
 							}
 							Bukkit.getPlayer(t.getLeader()).sendMessage(PracticePvP.prefix + " " + msg2);
-							ItemStack kits = new ItemStack(Material.NETHER_STAR);
-							ItemMeta kits2 = kits.getItemMeta();
-							kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-				    		kits.setItemMeta(kits2);
+							ItemStack fights = new ItemStack(Material.NETHER_STAR);
+							ItemMeta fightsMeta = fights.getItemMeta();
+							fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+				    		fights.setItemMeta(fightsMeta);
 							ItemStack disband = new ItemStack(Material.FIREBALL);
-				        	ItemMeta disband2 = disband.getItemMeta();
-				        	disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-				        	disband.setItemMeta(disband2);
-							ItemStack toggle = new ItemStack(Material.NAME_TAG);
-							ItemMeta toggle2 = toggle.getItemMeta();
-							toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-							toggle.setItemMeta(toggle2);
+				        	ItemMeta disbandMeta = disband.getItemMeta();
+				        	disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+				        	disband.setItemMeta(disbandMeta);
+							ItemStack parties = new ItemStack(Material.NAME_TAG);
+							ItemMeta partiesMeta = parties.getItemMeta();
+							partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+							parties.setItemMeta(partiesMeta);
 							e.getDrops().clear();
 				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 			    	        ArenaManager.getManager().stopArena(arena.getId());
 			    	        ArenaManager.getManager().team1.remove(t.getLeader());
 			    	        ArenaManager.getManager().team2.remove(t.getLeader());
@@ -414,21 +411,21 @@ public class onArenaEvents implements Listener {
 							}
 							e.getDrops().clear();
 							Bukkit.getPlayer(t.getLeader()).sendMessage(PracticePvP.prefix + " " + msg2);
-							ItemStack kits = new ItemStack(Material.NETHER_STAR);
-							ItemMeta kits2 = kits.getItemMeta();
-							kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-				    		kits.setItemMeta(kits2);
-							ItemStack toggle = new ItemStack(Material.NAME_TAG);
-							ItemMeta toggle2 = toggle.getItemMeta();
-							toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-							toggle.setItemMeta(toggle2);
+							ItemStack fights = new ItemStack(Material.NETHER_STAR);
+							ItemMeta fightsMeta = fights.getItemMeta();
+							fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+				    		fights.setItemMeta(fightsMeta);
+							ItemStack parties = new ItemStack(Material.NAME_TAG);
+							ItemMeta partiesMeta = parties.getItemMeta();
+							partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+							parties.setItemMeta(partiesMeta);
 				        	ItemStack disband = new ItemStack(Material.FIREBALL);
-				        	ItemMeta disband2 = disband.getItemMeta();
-				        	disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-				        	disband.setItemMeta(disband2);
+				        	ItemMeta disbandMeta = disband.getItemMeta();
+				        	disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+				        	disband.setItemMeta(disbandMeta);
 				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 				    		Bukkit.getPlayer(t.getLeader()).updateInventory();
 				    		ArenaManager.getManager().stopArena(arena.getId());
 				    		ArenaManager.getManager().team1.remove(t.getLeader());
@@ -440,19 +437,19 @@ public class onArenaEvents implements Listener {
 		        	// teamDuels holds each duel party's leader under the other party's leader, so
 		        	// this branch serves either party.
 		        	if(ArenaManager.getManager().teamDuels.containsKey(t.getLeader())) {
-		        		int i2 = 0;
+		        		int inArena = 0;
 		        		for(UUID u : t.getMembers()) {
 		        			if(arena.getPlayers().contains(u)) {
-		        				i2++;
+		        				inArena++;
 		        			}
 		        		}
 		        		if(arena.getPlayers().contains(t.getLeader())) {
-		        			i2++;
+		        			inArena++;
 		        		}
 		        		// The party has lost once neither its members nor its leader are still in
 		        		// the arena; the opposing party, found through its leader in teamDuels, is
 		        		// then named winner.
-		        		if(i2 == 0) {
+		        		if(inArena == 0) {
 		        		    String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyEventWin")).replace("%PLAYER%", Bukkit.getPlayer(TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader()))).getLeader()).getName() + "'s Party").replace("%EVENT%", "Party Duel").replace("%TYPE%", arena.getKitType().toString().toUpperCase());
 		        		    String msg3 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyEventWin")).replace("%PLAYER%", "Your Team").replace("%EVENT%", "Party Duel").replace("%TYPE%", arena.getKitType().toString().toUpperCase());
 		        		    HashSet<UUID> players = new HashSet<UUID>();
@@ -471,24 +468,24 @@ public class onArenaEvents implements Listener {
 							}
 							e.getDrops().clear();
 		        		    Bukkit.getPlayer(TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader()))).getLeader()).sendMessage(PracticePvP.prefix + " " + msg3);
-							ItemStack kits = new ItemStack(Material.NETHER_STAR);
-							ItemMeta kits2 = kits.getItemMeta();
-							kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-				    		kits.setItemMeta(kits2);
-							ItemStack toggle = new ItemStack(Material.NAME_TAG);
-							ItemMeta toggle2 = toggle.getItemMeta();
-							toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-							toggle.setItemMeta(toggle2);
+							ItemStack fights = new ItemStack(Material.NETHER_STAR);
+							ItemMeta fightsMeta = fights.getItemMeta();
+							fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+				    		fights.setItemMeta(fightsMeta);
+							ItemStack parties = new ItemStack(Material.NAME_TAG);
+							ItemMeta partiesMeta = parties.getItemMeta();
+							partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+							parties.setItemMeta(partiesMeta);
 				        	ItemStack disband = new ItemStack(Material.FIREBALL);
-				        	ItemMeta disband2 = disband.getItemMeta();
-				        	disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-				        	disband.setItemMeta(disband2);
+				        	ItemMeta disbandMeta = disband.getItemMeta();
+				        	disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+				        	disband.setItemMeta(disbandMeta);
 				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+				    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 				    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(0, disband);
-				    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(7, kits);
-				    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(8, toggle);
+				    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(7, fights);
+				    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(8, parties);
 				    		Bukkit.getPlayer(t.getLeader()).updateInventory();
 				    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).updateInventory();
 				    		ArenaManager.getManager().stopArena(arena.getId());
@@ -499,17 +496,17 @@ public class onArenaEvents implements Listener {
 		        		// opposing party is looked up through t's leader; that lookup assumes t's
 		        		// leader is itself a key.
 		        		Team t2 = TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())));
-		        		int i2 = 0;
+		        		int inArena = 0;
 		        		for(UUID u : t2.getMembers()) {
 		        			if(arena.getPlayers().contains(u)) {
-		        				i2++;
+		        				inArena++;
 		        			}
 		        		}
 		        		if(arena.getPlayers().contains(t2.getLeader())) {
-		        			i2++;
+		        			inArena++;
 		        		}
 		        		// Here t2 has no one left in the arena, so t's party wins.
-		        		if(i2 == 0) {
+		        		if(inArena == 0) {
 		        		    String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyEventWin")).replace("%PLAYER%", Bukkit.getPlayer(t.getLeader()).getName() + "'s Party").replace("%EVENT%", "Party Duel").replace("%TYPE%", arena.getKitType().toString().toUpperCase());
 		        		    String msg3 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyEventWin")).replace("%PLAYER%", "Your Team").replace("%EVENT%", "Party Duel").replace("%TYPE%", arena.getKitType().toString().toUpperCase());
 		        		    HashSet<UUID> players = new HashSet<UUID>();
@@ -528,24 +525,24 @@ public class onArenaEvents implements Listener {
 							e.getDrops().clear();
 		        		    Bukkit.getPlayer(t.getLeader()).sendMessage(PracticePvP.prefix + " " + msg3);
 		        		    Bukkit.getPlayer(t2.getLeader()).sendMessage(PracticePvP.prefix + " " + msg2);
-					    	ItemStack kits = new ItemStack(Material.NETHER_STAR);
-							ItemMeta kits2 = kits.getItemMeta();
-							kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-				    		kits.setItemMeta(kits2);
-							ItemStack toggle = new ItemStack(Material.NAME_TAG);
-							ItemMeta toggle2 = toggle.getItemMeta();
-							toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-							toggle.setItemMeta(toggle2);
+					    	ItemStack fights = new ItemStack(Material.NETHER_STAR);
+							ItemMeta fightsMeta = fights.getItemMeta();
+							fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+				    		fights.setItemMeta(fightsMeta);
+							ItemStack parties = new ItemStack(Material.NAME_TAG);
+							ItemMeta partiesMeta = parties.getItemMeta();
+							partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+							parties.setItemMeta(partiesMeta);
 					    	ItemStack disband = new ItemStack(Material.FIREBALL);
-						    ItemMeta disband2 = disband.getItemMeta();
-						    disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-				        	disband.setItemMeta(disband2);
+						    ItemMeta disbandMeta = disband.getItemMeta();
+						    disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+				        	disband.setItemMeta(disbandMeta);
 					    	Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-					    	Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-					    	Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+					    	Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+					    	Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 					    	Bukkit.getPlayer(t2.getLeader()).getInventory().setItem(0, disband);
-					    	Bukkit.getPlayer(t2.getLeader()).getInventory().setItem(7, kits);
-					    	Bukkit.getPlayer(t2.getLeader()).getInventory().setItem(8, toggle);
+					    	Bukkit.getPlayer(t2.getLeader()).getInventory().setItem(7, fights);
+					    	Bukkit.getPlayer(t2.getLeader()).getInventory().setItem(8, parties);
 				    		ArenaManager.getManager().stopArena(arena.getId());
 					    	Bukkit.getPlayer(t.getLeader()).updateInventory();
 					    	Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).updateInventory();
@@ -600,14 +597,12 @@ public class onArenaEvents implements Listener {
 				    	// The quitting player is taken out first, so the one left at index 0 is
 				    	// the winner; this assumes a solo match of exactly two.
 				    	a.getPlayers().remove(e.getPlayer().getUniqueId());
-				    	ArrayList<UUID> p = new ArrayList<UUID>();
-				    	p.add(a.getPlayers().get(0));
-				    	Player winner = Bukkit.getPlayer(p.get(0));
-				    	int j = ArenaManager.getManager().getElo(e.getPlayer(), a.getKitType());
-				    	int i = ArenaManager.getManager().getElo(winner, a.getKitType());
-				    	// A disconnect is rated like a loss, with the winner's result in i2[0] and
-				    	// the leaver's in i2[1].
-				    	int[] i2 = Ranking.getNewRankings(i, j, true);
+				    	Player winner = Bukkit.getPlayer(a.getPlayers().get(0));
+				    	int loserElo = ArenaManager.getManager().getElo(e.getPlayer(), a.getKitType());
+				    	int winnerElo = ArenaManager.getManager().getElo(winner, a.getKitType());
+				    	// A disconnect is rated like a loss, with the winner's result in newElos[0] and
+				    	// the leaver's in newElos[1].
+				    	int[] newElos = Ranking.getNewRankings(winnerElo, loserElo, true);
 						PracticePvP.statsConfig.set("Wins." + String.valueOf(winner.getUniqueId()), PracticePvP.statsConfig.getInt("Wins." + String.valueOf(winner.getUniqueId())) + 1);
 						PracticePvP.statsConfig.set("Loses." + String.valueOf(e.getPlayer().getUniqueId()), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(e.getPlayer().getUniqueId())) + 1);
 						try {
@@ -618,18 +613,18 @@ public class onArenaEvents implements Listener {
 						}
 				    	if(PracticePvP.isMySql) {
 				    		if(PracticePvP.containsUser(winner)) {
-				                PracticePvP.setNewElo(winner, PracticePvP.statsConfig.getInt("Wins." + String.valueOf(winner.getUniqueId())), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(winner.getUniqueId())), i2[0], a.getKitType());
+				                PracticePvP.setNewElo(winner, PracticePvP.statsConfig.getInt("Wins." + String.valueOf(winner.getUniqueId())), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(winner.getUniqueId())), newElos[0], a.getKitType());
 				            }
 						    if(PracticePvP.containsUser(e.getPlayer())) {
-				                PracticePvP.setNewElo(e.getPlayer(), PracticePvP.statsConfig.getInt("Wins." + String.valueOf(e.getPlayer().getUniqueId())), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(e.getPlayer().getUniqueId())), i2[1], a.getKitType());
+				                PracticePvP.setNewElo(e.getPlayer(), PracticePvP.statsConfig.getInt("Wins." + String.valueOf(e.getPlayer().getUniqueId())), PracticePvP.statsConfig.getInt("Loses." + String.valueOf(e.getPlayer().getUniqueId())), newElos[1], a.getKitType());
 						    }
 				    	}
-				        String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("RankedKill")).replace("%ELO%", String.valueOf(i2[0])).replace("%PLAYER%", e.getPlayer().getName()).replace("%ELO2%", String.valueOf(i2[1]));
+				        String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("RankedKill")).replace("%ELO%", String.valueOf(newElos[0])).replace("%PLAYER%", e.getPlayer().getName()).replace("%ELO2%", String.valueOf(newElos[1]));
 				        winner.sendMessage(PracticePvP.prefix + " " + msg);
-				        String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("RankedDeath")).replace("%ELO%", String.valueOf(i2[1])).replace("%PLAYER%", String.valueOf(winner.getName())).replace("%ELO2%", String.valueOf(i2[0]));
+				        String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("RankedDeath")).replace("%ELO%", String.valueOf(newElos[1])).replace("%PLAYER%", winner.getName()).replace("%ELO2%", String.valueOf(newElos[0]));
 				        e.getPlayer().sendMessage(PracticePvP.prefix + " " + msg2);
-				        ArenaManager.getManager().setNewElo(winner, i2[0], a.getKitType());
-					    ArenaManager.getManager().setNewElo(e.getPlayer(), i2[1], a.getKitType());
+				        ArenaManager.getManager().setNewElo(winner, newElos[0], a.getKitType());
+					    ArenaManager.getManager().setNewElo(e.getPlayer(), newElos[1], a.getKitType());
 					    ArenaManager.getManager().removePlayer(winner);
 					    ArenaManager.getManager().stopArena(a.getId());
 			        	RequestManager.getManager().removeRequest(winner.getUniqueId());
@@ -637,9 +632,7 @@ public class onArenaEvents implements Listener {
 			    	else {
 				    	Arena a = ArenaManager.getManager().getArena(e.getPlayer());
 				    	a.getPlayers().remove(e.getPlayer().getUniqueId());
-				    	ArrayList<UUID> p = new ArrayList<UUID>();
-				    	p.add(a.getPlayers().get(0));
-				    	Player winner = Bukkit.getPlayer(p.get(0));
+				    	Player winner = Bukkit.getPlayer(a.getPlayers().get(0));
 						PracticePvP.statsConfig.set("UnRankedWins." + String.valueOf(winner.getUniqueId()), PracticePvP.statsConfig.getInt("UnRankedWins." + String.valueOf(winner.getUniqueId())) + 1);
 						PracticePvP.statsConfig.set("UnRankedLoses." + String.valueOf(e.getPlayer().getUniqueId()), PracticePvP.statsConfig.getInt("UnRankedLoses." + String.valueOf(e.getPlayer().getUniqueId())) + 1);
 						try {
@@ -675,22 +668,22 @@ public class onArenaEvents implements Listener {
 	            				Bukkit.getPlayer(u).sendMessage(PracticePvP.prefix + " " + msg2);
 	            			}
 	            			Bukkit.getPlayer(t.getLeader()).sendMessage(PracticePvP.prefix + " " + msg2);
-		            		ItemStack kits = new ItemStack(Material.NETHER_STAR);
-		            		ItemMeta kits2 = kits.getItemMeta();
-		            		kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-		    		    	kits.setItemMeta(kits2);
-		            		ItemStack toggle = new ItemStack(Material.NAME_TAG);
-		            		ItemMeta toggle2 = toggle.getItemMeta();
-		            		toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-		            		toggle.setItemMeta(toggle2);
+		            		ItemStack fights = new ItemStack(Material.NETHER_STAR);
+		            		ItemMeta fightsMeta = fights.getItemMeta();
+		            		fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+		    		    	fights.setItemMeta(fightsMeta);
+		            		ItemStack parties = new ItemStack(Material.NAME_TAG);
+		            		ItemMeta partiesMeta = parties.getItemMeta();
+		            		partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+		            		parties.setItemMeta(partiesMeta);
 		            		ArenaManager.getManager().removePlayer(Bukkit.getPlayer(arena.getPlayers().get(0)));
 		            		ItemStack disband = new ItemStack(Material.FIREBALL);
-		                	ItemMeta disband2 = disband.getItemMeta();
-		                	disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-		                	disband.setItemMeta(disband2);
+		                	ItemMeta disbandMeta = disband.getItemMeta();
+		                	disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+		                	disband.setItemMeta(disbandMeta);
 		            		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-		            		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-		            		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+		            		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+		            		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 		            		Bukkit.getPlayer(t.getLeader()).updateInventory();
 		            		ArenaManager.getManager().stopArena(arena.getId());
 	                	}
@@ -711,21 +704,21 @@ public class onArenaEvents implements Listener {
 	        						Bukkit.getPlayer(u).sendMessage(PracticePvP.prefix + " " + msg2);
 	        					}
 	        					Bukkit.getPlayer(t.getLeader()).sendMessage(PracticePvP.prefix + " " + msg2);
-	        					ItemStack kits = new ItemStack(Material.NETHER_STAR);
-	        					ItemMeta kits2 = kits.getItemMeta();
-	        					kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-	                    		kits.setItemMeta(kits2);
+	        					ItemStack fights = new ItemStack(Material.NETHER_STAR);
+	        					ItemMeta fightsMeta = fights.getItemMeta();
+	        					fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+	                    		fights.setItemMeta(fightsMeta);
 	        					ItemStack disband = new ItemStack(Material.FIREBALL);
-	                        	ItemMeta disband2 = disband.getItemMeta();
-	                        	disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-	                        	disband.setItemMeta(disband2);
-	        					ItemStack toggle = new ItemStack(Material.NAME_TAG);
-	        					ItemMeta toggle2 = toggle.getItemMeta();
-	        					toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-	        					toggle.setItemMeta(toggle2);
+	                        	ItemMeta disbandMeta = disband.getItemMeta();
+	                        	disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+	                        	disband.setItemMeta(disbandMeta);
+	        					ItemStack parties = new ItemStack(Material.NAME_TAG);
+	        					ItemMeta partiesMeta = parties.getItemMeta();
+	        					partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+	        					parties.setItemMeta(partiesMeta);
 	                    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-	                    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-	                    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+	                    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+	                    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 		            		    ArenaManager.getManager().stopArena(arena.getId());
 		            		    ArenaManager.getManager().team1.remove(t.getLeader());
 		            		    ArenaManager.getManager().team2.remove(t.getLeader());
@@ -746,21 +739,21 @@ public class onArenaEvents implements Listener {
 									Bukkit.getPlayer(u).sendMessage(PracticePvP.prefix + " " + msg2);
 								}
 								Bukkit.getPlayer(t.getLeader()).sendMessage(PracticePvP.prefix + " " + msg2);
-								ItemStack kits = new ItemStack(Material.NETHER_STAR);
-								ItemMeta kits2 = kits.getItemMeta();
-								kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-					    		kits.setItemMeta(kits2);
-								ItemStack toggle = new ItemStack(Material.NAME_TAG);
-								ItemMeta toggle2 = toggle.getItemMeta();
-								toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-								toggle.setItemMeta(toggle2);
+								ItemStack fights = new ItemStack(Material.NETHER_STAR);
+								ItemMeta fightsMeta = fights.getItemMeta();
+								fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+					    		fights.setItemMeta(fightsMeta);
+								ItemStack parties = new ItemStack(Material.NAME_TAG);
+								ItemMeta partiesMeta = parties.getItemMeta();
+								partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+								parties.setItemMeta(partiesMeta);
 					        	ItemStack disband = new ItemStack(Material.FIREBALL);
-					        	ItemMeta disband2 = disband.getItemMeta();
-					        	disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-					        	disband.setItemMeta(disband2);
+					        	ItemMeta disbandMeta = disband.getItemMeta();
+					        	disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+					        	disband.setItemMeta(disbandMeta);
 					    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-		            		    Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-		            		    Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+		            		    Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+		            		    Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 		            		    Bukkit.getPlayer(t.getLeader()).updateInventory();
 					    		ArenaManager.getManager().stopArena(arena.getId());
 					    		ArenaManager.getManager().team1.remove(t.getLeader());
@@ -770,16 +763,16 @@ public class onArenaEvents implements Listener {
 	                }
 	                else if(ArenaManager.getManager().inGame.get(t.getLeader()) == TeamModes.PARTYDUEL) {
 	                	if(ArenaManager.getManager().teamDuels.containsKey(t.getLeader())) {
-	                		int i2 = 0;
+	                		int inArena = 0;
 	                		for(UUID u : t.getMembers()) {
 	                			if(arena.getPlayers().contains(u)) {
-	                				i2++;
+	                				inArena++;
 	                			}
 	                		}
 	                		if(arena.getPlayers().contains(t.getLeader())) {
-	                			i2++;
+	                			inArena++;
 	                		}
-	                		if(i2 == 0) {
+	                		if(inArena == 0) {
 	                		    String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyEventWin")).replace("%PLAYER%", Bukkit.getPlayer(TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader()))).getLeader()).getName() + "'s Party").replace("%EVENT%", "Party Duel").replace("%TYPE%", arena.getKitType().toString().toUpperCase());
 	                		    String msg3 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyEventWin")).replace("%PLAYER%", "Your Team").replace("%EVENT%", "Party Duel").replace("%TYPE%", arena.getKitType().toString().toUpperCase());
 	                		    HashSet<UUID> players = new HashSet<UUID>();
@@ -797,24 +790,24 @@ public class onArenaEvents implements Listener {
 	    							Bukkit.getPlayer(u).sendMessage(PracticePvP.prefix + " " + msg3);
 	    						}
 		            		    Bukkit.getPlayer(TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader()))).getLeader()).sendMessage(PracticePvP.prefix + " " + msg3);
-	    						ItemStack kits = new ItemStack(Material.NETHER_STAR);
-	    						ItemMeta kits2 = kits.getItemMeta();
-	    						kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-	    			    		kits.setItemMeta(kits2);
-	    						ItemStack toggle = new ItemStack(Material.NAME_TAG);
-	    						ItemMeta toggle2 = toggle.getItemMeta();
-	    						toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-	    						toggle.setItemMeta(toggle2);
+	    						ItemStack fights = new ItemStack(Material.NETHER_STAR);
+	    						ItemMeta fightsMeta = fights.getItemMeta();
+	    						fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+	    			    		fights.setItemMeta(fightsMeta);
+	    						ItemStack parties = new ItemStack(Material.NAME_TAG);
+	    						ItemMeta partiesMeta = parties.getItemMeta();
+	    						partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+	    						parties.setItemMeta(partiesMeta);
 	    			        	ItemStack disband = new ItemStack(Material.FIREBALL);
-	    			        	ItemMeta disband2 = disband.getItemMeta();
-	    			        	disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-	    			        	disband.setItemMeta(disband2);
+	    			        	ItemMeta disbandMeta = disband.getItemMeta();
+	    			        	disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+	    			        	disband.setItemMeta(disbandMeta);
 	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 	    			    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(0, disband);
-	    			    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(7, kits);
-	    			    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(8, toggle);
+	    			    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(7, fights);
+	    			    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).getInventory().setItem(8, parties);
 	    			    		Bukkit.getPlayer(t.getLeader()).updateInventory();
 	    			    		Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).updateInventory();
 	    			    		ArenaManager.getManager().stopArena(arena.getId());
@@ -822,16 +815,16 @@ public class onArenaEvents implements Listener {
 	                	}
 	                	else {
 	                		Team t2 = TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())));
-	                		int i2 = 0;
+	                		int inArena = 0;
 	                		for(UUID u : t2.getMembers()) {
 	                			if(arena.getPlayers().contains(u)) {
-	                				i2++;
+	                				inArena++;
 	                			}
 	                		}
 	                		if(arena.getPlayers().contains(t2.getLeader())) {
-	                			i2++;
+	                			inArena++;
 	                		}
-	                		if(i2 == 0) {
+	                		if(inArena == 0) {
 	                		    String msg2 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyEventWin")).replace("%PLAYER%", Bukkit.getPlayer(t.getLeader()).getName() + "'s Party").replace("%EVENT%", "Party Duel").replace("%TYPE%", arena.getKitType().toString().toUpperCase());
 	                		    String msg3 = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("PartyEventWin")).replace("%PLAYER%", "Your Team").replace("%EVENT%", "Party Duel").replace("%TYPE%", arena.getKitType().toString().toUpperCase());
 	                		    HashSet<UUID> players = new HashSet<UUID>();
@@ -849,24 +842,24 @@ public class onArenaEvents implements Listener {
 	    						}
 	    						Bukkit.getPlayer(t.getLeader()).sendMessage(PracticePvP.prefix + " " + msg3);
 	    						Bukkit.getPlayer(t2.getLeader()).sendMessage(PracticePvP.prefix + " " + msg2);
-	    				    	ItemStack kits = new ItemStack(Material.NETHER_STAR);
-	    						ItemMeta kits2 = kits.getItemMeta();
-	    						kits2.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-	    			    		kits.setItemMeta(kits2);
-	    						ItemStack toggle = new ItemStack(Material.NAME_TAG);
-	    						ItemMeta toggle2 = toggle.getItemMeta();
-	    						toggle2.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
-	    						toggle.setItemMeta(toggle2);
+	    				    	ItemStack fights = new ItemStack(Material.NETHER_STAR);
+	    						ItemMeta fightsMeta = fights.getItemMeta();
+	    						fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+	    			    		fights.setItemMeta(fightsMeta);
+	    						ItemStack parties = new ItemStack(Material.NAME_TAG);
+	    						ItemMeta partiesMeta = parties.getItemMeta();
+	    						partiesMeta.setDisplayName(ChatColor.YELLOW + "Other Parties " + ChatColor.GRAY + "(Right Click)");
+	    						parties.setItemMeta(partiesMeta);
 	    			        	ItemStack disband = new ItemStack(Material.FIREBALL);
-	    			        	ItemMeta disband2 = disband.getItemMeta();
-	    			        	disband2.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
-	    			        	disband.setItemMeta(disband2);
+	    			        	ItemMeta disbandMeta = disband.getItemMeta();
+	    			        	disbandMeta.setDisplayName(ChatColor.RED + "Disband Party " + ChatColor.GRAY + "(Right Click)");
+	    			        	disband.setItemMeta(disbandMeta);
 	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(0, disband);
-	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, kits);
-	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, toggle);
+	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(7, fights);
+	    			    		Bukkit.getPlayer(t.getLeader()).getInventory().setItem(8, parties);
 	    			    		Bukkit.getPlayer(TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader()))).getLeader()).getInventory().setItem(0, disband);
-	    			    		Bukkit.getPlayer(TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader()))).getLeader()).getInventory().setItem(7, kits);
-	    			    		Bukkit.getPlayer(TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader()))).getLeader()).getInventory().setItem(8, toggle);
+	    			    		Bukkit.getPlayer(TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader()))).getLeader()).getInventory().setItem(7, fights);
+	    			    		Bukkit.getPlayer(TeamManager.getManager().getGeneral(Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader()))).getLeader()).getInventory().setItem(8, parties);
 	    			    		ArenaManager.getManager().stopArena(arena.getId());
 		    			    	Bukkit.getPlayer(t.getLeader()).updateInventory();
 		    			    	Bukkit.getPlayer(ArenaManager.getManager().teamDuels.get(t.getLeader())).updateInventory();
@@ -1024,7 +1017,7 @@ public class onArenaEvents implements Listener {
             Player player = (Player) e.getEntity();
             if (ArenaManager.getManager().isInArena(player.getUniqueId())) {
                 Arena arena = ArenaManager.getManager().getArena(player);
-                // In UHC and ADVUHC kits natural healing from food and regeneration is cancelled,
+                // In UHC and ADVUHC fights natural healing from food and regeneration is cancelled,
                 // so only other sources such as potions or golden apples heal.
                 if (arena.getKitType().equals(KitType.ADVUHC) || arena.getKitType().equals(KitType.UHC)) {
                     if (e.getRegainReason() == EntityRegainHealthEvent.RegainReason.SATIATED || e.getRegainReason() == EntityRegainHealthEvent.RegainReason.REGEN)
