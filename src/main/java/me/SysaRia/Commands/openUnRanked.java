@@ -47,7 +47,7 @@ public class openUnRanked implements CommandExecutor {
 				// Each kit shows only when its Kits.<KIT>.UnRanked flag is true; a missing key
 				// reads as false and hides it. addItem fills the first free slots, so the icon
 				// positions shift whenever a kit is switched off.
-				if (PracticePvP.configYml.getBoolean("Kits.NODEBUFF.UnRanked") == true) {
+				if (PracticePvP.configYml.getBoolean("Kits.NODEBUFF.UnRanked")) {
 				// The potion icon is picked by its legacy damage value; the lore lines below are
 				// text only and do not come from the item.
 				ItemStack no_debuff = new ItemStack(Material.POTION, 1, (short) 16421);
@@ -64,7 +64,7 @@ public class openUnRanked implements CommandExecutor {
 				no_debuff.setItemMeta(meta);
 				onClick.noElo.addItem(no_debuff);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.DEBUFF.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.DEBUFF.UnRanked")) {
 				ItemStack debuff = new ItemStack(Material.POTION, 1, (short) 16388);
 				meta = debuff.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "Debuff");
@@ -77,7 +77,7 @@ public class openUnRanked implements CommandExecutor {
 				debuff.setItemMeta(meta);
 				onClick.noElo.addItem(debuff);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.IRONAXE.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.IRONAXE.UnRanked")) {
 				ItemStack ironaxe = new ItemStack(Material.IRON_AXE);
 				meta = ironaxe.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "Axe PVP");
@@ -92,7 +92,7 @@ public class openUnRanked implements CommandExecutor {
 				ironaxe.setItemMeta(meta);
 				onClick.noElo.addItem(ironaxe);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.ARCHER.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.ARCHER.UnRanked")) {
 				ItemStack archer = new ItemStack(Material.BOW);
 				meta = archer.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "Archer");
@@ -103,7 +103,7 @@ public class openUnRanked implements CommandExecutor {
 				archer.setItemMeta(meta);
 				onClick.noElo.addItem(archer);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.VANILLA.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.VANILLA.UnRanked")) {
 				ItemStack vanilla = new ItemStack(Material.DIAMOND_SWORD);
 				meta = vanilla.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "Vanilla");
@@ -114,7 +114,7 @@ public class openUnRanked implements CommandExecutor {
 				vanilla.setItemMeta(meta);
 				onClick.noElo.addItem(vanilla);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.GAPPLE.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.GAPPLE.UnRanked")) {
 				ItemStack gapple = new ItemStack(Material.GOLDEN_APPLE, 1, (short) 1);
 				meta = gapple.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "Gapple");
@@ -125,7 +125,7 @@ public class openUnRanked implements CommandExecutor {
 				gapple.setItemMeta(meta);
 				onClick.noElo.addItem(gapple);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.NOENCHANTS.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.NOENCHANTS.UnRanked")) {
 				ItemStack noenchants = new ItemStack(Material.ENCHANTMENT_TABLE);
 				meta = noenchants.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "NoEnchants");
@@ -136,7 +136,7 @@ public class openUnRanked implements CommandExecutor {
 				noenchants.setItemMeta(meta);
 				onClick.noElo.addItem(noenchants);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.IRON.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.IRON.UnRanked")) {
 				ItemStack iron = new ItemStack(Material.IRON_CHESTPLATE);
 				meta = iron.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "Iron PVP");
@@ -147,7 +147,7 @@ public class openUnRanked implements CommandExecutor {
 				iron.setItemMeta(meta);
 				onClick.noElo.addItem(iron);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.SOUPHARDCORE.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.SOUPHARDCORE.UnRanked")) {
 				ItemStack souphardcore = new ItemStack(Material.STONE_SWORD);
 				meta = souphardcore.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "Soup Hardcore");
@@ -158,7 +158,7 @@ public class openUnRanked implements CommandExecutor {
 				souphardcore.setItemMeta(meta);
 				onClick.noElo.addItem(souphardcore);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.SOUPREFILL.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.SOUPREFILL.UnRanked")) {
 				ItemStack souprefill = new ItemStack(Material.MUSHROOM_SOUP);
 				meta = souprefill.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "Soup Refill");
@@ -173,7 +173,7 @@ public class openUnRanked implements CommandExecutor {
 				souprefill.setItemMeta(meta);
 				onClick.noElo.addItem(souprefill);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.MCSG.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.MCSG.UnRanked")) {
 				ItemStack mcsg = new ItemStack(Material.FISHING_ROD);
 				meta = mcsg.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "MCSG");
@@ -184,7 +184,7 @@ public class openUnRanked implements CommandExecutor {
 				mcsg.setItemMeta(meta);
 				onClick.noElo.addItem(mcsg);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.UHC.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.UHC.UnRanked")) {
 				ItemStack uhc = new ItemStack(Material.GOLDEN_APPLE);
 				meta = uhc.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "UHC");
@@ -195,7 +195,7 @@ public class openUnRanked implements CommandExecutor {
 				uhc.setItemMeta(meta);
 				onClick.noElo.addItem(uhc);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.ADVUHC.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.ADVUHC.UnRanked")) {
 				ItemStack advuhc = new ItemStack(Material.DIAMOND_HELMET);
 				// The enchant goes onto the stack before getItemMeta, so the meta copy taken next
 				// already carries it and setItemMeta keeps it.
@@ -209,7 +209,7 @@ public class openUnRanked implements CommandExecutor {
 				advuhc.setItemMeta(meta);
 				onClick.noElo.addItem(advuhc);
 			}
-			if (PracticePvP.configYml.getBoolean("Kits.BUILDUHC.UnRanked") == true) {
+			if (PracticePvP.configYml.getBoolean("Kits.BUILDUHC.UnRanked")) {
 				ItemStack builduhc = new ItemStack(Material.LAVA_BUCKET);
 				meta = builduhc.getItemMeta();
 				meta.setDisplayName(ChatColor.BLUE + "BuildUHC");

@@ -20,7 +20,7 @@ public class toggleduels implements CommandExecutor {
 					// The stored flag is true while duels are turned off, so the "Off" message
 					// goes with writing true. The flag is keyed by UUID, so it survives name
 					// changes.
-					if (ArenaManager.getManager().hasDuelsToggled(player) == false) {
+					if (!ArenaManager.getManager().hasDuelsToggled(player)) {
 						String msg = ChatColor.translateAlternateColorCodes('&', 
 								PracticePvP.msg.getString("ToggleDuelsOff"));
 						PracticePvP.statsConfig.set("ToggledDuels." + player.getUniqueId(), true);

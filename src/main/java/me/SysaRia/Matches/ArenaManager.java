@@ -246,7 +246,7 @@ public class ArenaManager {
 	public int getPlayersInGame(KitType k, boolean ranked) {
 		int i = 0;
 		for(Arena a : arenas) {
-			if(a.isInUse() == true && a.getKitType() == k) {
+			if(a.isInUse() && a.getKitType() == k) {
 				if(ranked) {
 					if(a.getPlayers() != null && a.getPlayers().size() > 0
 							&& this.ranked.contains(a.getPlayers().get(0)))	i += a.getPlayers().size();
@@ -835,7 +835,7 @@ public class ArenaManager {
 		Player p = Bukkit.getPlayer(u);
 		if(p.isOnline()) {
 			if(!isInArena(p.getUniqueId())) {
-				if(SpectateManager.getManager().isSpectator(p) == false) {
+				if(!SpectateManager.getManager().isSpectator(p)) {
 					Arena a = null;
 					for(Arena arena : arenas) {
 						if(arena.getId() == id) {
@@ -903,7 +903,7 @@ public class ArenaManager {
 	public int getAvailableArena(KitType k) {
 		int id = 0;
 		for(Arena a : arenas) {
-			if(a.isInUse() == false && a.getKitType() == k) {
+			if(!a.isInUse() && a.getKitType() == k) {
 				if(a.getPlayers().size() == 0) {
 					id = a.getId();
 				}
