@@ -57,7 +57,7 @@ public class Duel implements CommandExecutor, Listener {
         // onClick rebuilds these stacks and matches clicks with onClick.isKitIcon, which compares
         // material and display name. Any change to an icon's material or name here has to be made
         // to its copy in onClick as well, or clicks on it stop matching.
-        ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) (16421));
+        ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) 16421);
         ItemMeta nodebuffmeta = nodebuff.getItemMeta();
         nodebuffmeta.setDisplayName(ChatColor.BLUE + "No Debuff");
         List<String> lore = new ArrayList<>();
@@ -75,7 +75,7 @@ public class Duel implements CommandExecutor, Listener {
             if (!PracticePvP.configYml.getBoolean("Kits.NODEBUFF.Ranked") && !PracticePvP.configYml.getBoolean("Kits.NODEBUFF.UnRanked")) {
                 inv.removeItem(nodebuff);
             }
-        ItemStack debuff = new ItemStack(Material.POTION, 1, (short) (16388));
+        ItemStack debuff = new ItemStack(Material.POTION, 1, (short) 16388);
         ItemMeta debuffmeta = debuff.getItemMeta();
         debuffmeta.setDisplayName(ChatColor.BLUE + "Debuff");
         List<String> lore2 = new ArrayList<>();
@@ -127,7 +127,7 @@ public class Duel implements CommandExecutor, Listener {
             if (!PracticePvP.configYml.getBoolean("Kits.VANILLA.Ranked") && !PracticePvP.configYml.getBoolean("Kits.VANILLA.UnRanked")) {
                 inv.removeItem(vanilla);
             }
-        ItemStack gapple = new ItemStack(Material.GOLDEN_APPLE, 1, (short) (1));
+        ItemStack gapple = new ItemStack(Material.GOLDEN_APPLE, 1, (short) 1);
         ItemMeta gapplemeta = gapple.getItemMeta();
         gapplemeta.setDisplayName(ChatColor.BLUE + "Gapple");
         List<String> lore6 = new ArrayList<>();
@@ -364,7 +364,7 @@ public class Duel implements CommandExecutor, Listener {
          */
         @EventHandler
         public void onClick (InventoryClickEvent event){
-            ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) (16421));
+            ItemStack nodebuff = new ItemStack(Material.POTION, 1, (short) 16421);
             ItemMeta nodebuffmeta = nodebuff.getItemMeta();
             nodebuffmeta.setDisplayName(ChatColor.BLUE + "No Debuff");
             List<String> lore = new ArrayList<>();
@@ -374,7 +374,7 @@ public class Duel implements CommandExecutor, Listener {
             lore.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.NODEBUFF, false)));
             nodebuffmeta.setLore(lore);
             nodebuff.setItemMeta(nodebuffmeta);
-            ItemStack debuff = new ItemStack(Material.POTION, 1, (short) (16388));
+            ItemStack debuff = new ItemStack(Material.POTION, 1, (short) 16388);
             ItemMeta debuffmeta = debuff.getItemMeta();
             debuffmeta.setDisplayName(ChatColor.BLUE + "Debuff");
             List<String> lore2 = new ArrayList<>();
@@ -410,7 +410,7 @@ public class Duel implements CommandExecutor, Listener {
             lore5.add(ChatColor.YELLOW + "In Game: " + ChatColor.GREEN + String.valueOf(ArenaManager.getManager().getPlayersInGame(KitType.VANILLA, false)));
             vanillameta.setLore(lore5);
             vanilla.setItemMeta(vanillameta);
-            ItemStack gapple = new ItemStack(Material.GOLDEN_APPLE, 1, (short) (1));
+            ItemStack gapple = new ItemStack(Material.GOLDEN_APPLE, 1, (short) 1);
             ItemMeta gapplemeta = gapple.getItemMeta();
             gapplemeta.setDisplayName(ChatColor.BLUE + "Gapple");
             List<String> lore6 = new ArrayList<>();
@@ -1215,7 +1215,7 @@ public class Duel implements CommandExecutor, Listener {
             // list sets the kit type.
             for (Request r : RequestManager.getManager().requests) {
                 if (r.getTo() == e.getWhoClicked().getUniqueId() || r.getSender() == e.getWhoClicked().getUniqueId()) {
-                    type = r.getK();
+                    type = r.getKitType();
                 }
             }
             // With no request left for the clicker, such as after a timeout, the click only stays
@@ -1249,7 +1249,7 @@ public class Duel implements CommandExecutor, Listener {
                         }.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);
                         // The target is passed first and the sender second, both for addToGame
                         // here and for addTeam below.
-                        RequestManager.getManager().addToGame(r.getTo(), r.getSender(), r.getK());
+                        RequestManager.getManager().addToGame(r.getTo(), r.getSender(), r.getKitType());
                         ((Player) e.getWhoClicked()).closeInventory();
                         e.setCancelled(true);
                         return;
@@ -1261,7 +1261,7 @@ public class Duel implements CommandExecutor, Listener {
                                 Bukkit.getPlayer(r.getSender()).sendMessage(PracticePvP.prefix + " " + msg2);
                             }
                         }.runTaskLater(PracticePvP.getPlugin(PracticePvP.class), 10);
-                        RequestManager.getManager().addTeam(TeamManager.getManager().getGeneral(Bukkit.getPlayer(r.getTo())), TeamManager.getManager().getGeneral(Bukkit.getPlayer(r.getSender())), r.getK());
+                        RequestManager.getManager().addTeam(TeamManager.getManager().getGeneral(Bukkit.getPlayer(r.getTo())), TeamManager.getManager().getGeneral(Bukkit.getPlayer(r.getSender())), r.getKitType());
                         ((Player) e.getWhoClicked()).closeInventory();
                         e.setCancelled(true);
                         return;

@@ -41,7 +41,7 @@ public class EditDefaultKit implements CommandExecutor{
 	            	// Case-insensitive match of the first argument against each KitType's
 	            	// toString. Arguments after the first are ignored.
 	            	for(KitType k : KitType.values()) {
-	            		if(type.toString().toUpperCase().equals(k.toString().toUpperCase())) {
+	            		if(type.toUpperCase().equals(k.toString().toUpperCase())) {
 	            			kitType = k;
 	            			break;
 	            		}

@@ -46,7 +46,7 @@ public class SaveDefaultKit implements CommandExecutor {
                 // Case-insensitive match against enum names, so "nodebuff" and "NODEBUFF" both
                 // resolve; no match leaves kitType null.
                 for (KitType type : KitType.values()) {
-                    if (type.toString().toUpperCase().equals(kit.toString().toUpperCase())) {
+                    if (type.toString().toUpperCase().equals(kit.toUpperCase())) {
                         kitType = type;
                         break;
                     }

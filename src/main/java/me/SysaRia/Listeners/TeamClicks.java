@@ -44,7 +44,7 @@ public class TeamClicks implements Listener{
 	 * Maps the player who opened the duel menu to the party leader they picked, held until a kit
 	 * book is chosen.
 	 */
-	private Map<UUID, UUID> requests = new HashMap();
+	private Map<UUID, UUID> requests = new HashMap<>();
 	
 	/**
 	 * Adds one book per kit enabled as Ranked or UnRanked; the click handlers parse the book title
@@ -144,12 +144,12 @@ public class TeamClicks implements Listener{
 	public void setOtherTeams(Inventory inventory){
 		for(Team team : TeamManager.getManager().getTeams()){
 			final ItemStack head = new ItemStack(Material.NAME_TAG);
-			final ItemMeta item = head.getItemMeta();
-			item.setDisplayName(ChatColor.YELLOW + Bukkit.getPlayer(team.getLeader()).getName());
-			ArrayList<String> array = new ArrayList();
+			final ItemMeta meta = head.getItemMeta();
+			meta.setDisplayName(ChatColor.YELLOW + Bukkit.getPlayer(team.getLeader()).getName());
+			ArrayList<String> array = new ArrayList<>();
 			array.add(ChatColor.AQUA + "Size: " + String.valueOf(team.getMembers().size() + 1));
-			item.setLore(array);
-			head.setItemMeta(item);
+			meta.setLore(array);
+			head.setItemMeta(meta);
 			inventory.addItem(head);
 		}
 	}
@@ -222,7 +222,7 @@ public class TeamClicks implements Listener{
 		if(e.getInventory().getTitle().equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "Available FFA Modes:")){
 			e.setCancelled(true);
 			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.BOOK){
-				KitType type = KitType.valueOf((ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).toUpperCase()));
+				KitType type = KitType.valueOf(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).toUpperCase());
 				int number = ArenaManager.getManager().getAvailableArena(type);
 				// An arena number of 0 means none is free for this kit.
 				if(number != 0){
@@ -256,7 +256,7 @@ public class TeamClicks implements Listener{
 		if(e.getInventory().getTitle().equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "Available TeamSplit Modes:")){
 			e.setCancelled(true);
 			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.BOOK){
-				KitType type = KitType.valueOf((ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).toUpperCase()));
+				KitType type = KitType.valueOf(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).toUpperCase());
 				int number = ArenaManager.getManager().getAvailableArena(type);
 				if(number != 0){
 					ArenaManager.getManager().addPlayerByTeam(TeamModes.SPLITPARTY, TeamManager.getManager().getTeam((Player) e.getWhoClicked()), number, type);
@@ -328,7 +328,7 @@ public class TeamClicks implements Listener{
 			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.BOOK){
 				final Player whoClicked = (Player) e.getWhoClicked();
 				whoClicked.closeInventory();
-				KitType type = KitType.valueOf(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).toString().toUpperCase());
+				KitType type = KitType.valueOf(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).toUpperCase());
 				RequestManager.getManager().sendRequest(requests.get(e.getWhoClicked().getUniqueId()), e.getWhoClicked().getUniqueId(), type);
 				// The request entry is removed below, before the delayed message runs, so the
 				// target's name is read now

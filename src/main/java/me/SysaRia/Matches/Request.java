@@ -10,12 +10,12 @@ import me.SysaRia.GameTypes.KitType;
  */
 public class Request {
 
-	private KitType k;
+	private KitType kitType;
 	private UUID sender;
 	private UUID to;
 
-	public Request(KitType k, UUID sender, UUID to) {
-		this.k = k;
+	public Request(KitType kitType, UUID sender, UUID to) {
+		this.kitType = kitType;
 		this.sender = sender;
 		this.to = to;
 	}
@@ -28,7 +28,7 @@ public class Request {
 		return to;
 	}
 
-	public KitType getK() {
-		return k;
+	public KitType getKitType() {
+		return kitType;
 	}
 }

@@ -80,11 +80,11 @@ public class SpectateManager {
 						}
 					}
 				}
-				ArrayList<UUID> uuiids = new ArrayList<UUID>();
+				ArrayList<UUID> uuids = new ArrayList<UUID>();
 				for(Player p : Bukkit.getOnlinePlayers()){
-					uuiids.add(p.getUniqueId());
+					uuids.add(p.getUniqueId());
 				}
-				hiddenFrom.put(spectator.getUniqueId(), uuiids);
+				hiddenFrom.put(spectator.getUniqueId(), uuids);
 				// Creative mode gives the spectator flight.
 				spectator.setGameMode(GameMode.CREATIVE);
 				spectator.teleport(whosbeingSpectated);

@@ -47,7 +47,6 @@ public class TeamManager {
 	public void invite(final Player player, final Player toInvite) {
 		if (this.isInTeam(player)) {
 			if (!ArenaManager.getManager().isInArena(toInvite.getUniqueId())) {
-				new onClick();
 				if (!onClick.editing.contains(toInvite.getUniqueId()) ) {
 					// Invites are refused when the target is in an arena or in onClick.editing;
 					// the inviter gets the NoInvite message instead.

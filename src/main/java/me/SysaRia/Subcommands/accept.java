@@ -14,10 +14,10 @@ public class accept extends Subcommand {
         try {
             TeamManager.getManager().accept(p);
 
-        } catch (Exception ein) {
+        } catch (Exception e) {
             // Any failure from accept, not only a missing invite, is reported to the player as
             // "NoInvites".
-            ein.printStackTrace();
+            e.printStackTrace();
             String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("NoInvites"));
             p.sendMessage(PracticePvP.prefix + " " + msg);
         }

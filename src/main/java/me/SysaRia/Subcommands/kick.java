@@ -15,11 +15,11 @@ public class kick extends Subcommand {
             if (TeamManager.getManager().isLeader(p)) {
                 if (args.length > 1 && args[1] != null) {
                     // getPlayer returns null for an unknown or offline name.
-                    Player pla = Bukkit.getPlayer(args[1]);
+                    Player kicked = Bukkit.getPlayer(args[1]);
                     // Kicking is only allowed when the target's team is led by this player; an
                     // unknown or offline name, or a player in no team, is not found.
-                    if (pla != null && TeamManager.getManager().isInTeam(pla) && p.getUniqueId().equals(TeamManager.getManager().getGeneral(pla).getLeader())) {
-                        TeamManager.getManager().kick(pla);
+                    if (kicked != null && TeamManager.getManager().isInTeam(kicked) && p.getUniqueId().equals(TeamManager.getManager().getGeneral(kicked).getLeader())) {
+                        TeamManager.getManager().kick(kicked);
                     } else {
                         String msg = ChatColor.translateAlternateColorCodes('&', PracticePvP.msg.getString("NotFound"));
                         p.sendMessage(PracticePvP.prefix + " " + msg);
