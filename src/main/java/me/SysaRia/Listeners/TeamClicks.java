@@ -69,16 +69,16 @@ public class TeamClicks implements Listener{
 	 * materials must match exactly.
 	 */
 	public void setTeamOptions(Inventory inventory){
-		final ItemStack item = new ItemStack(Material.DRAGON_EGG);
-		final ItemMeta it = item.getItemMeta();
-		it.setDisplayName(ChatColor.YELLOW + "FFA");
-		item.setItemMeta(it);
-		inventory.addItem(item);
-		final ItemStack party = new ItemStack(Material.BEACON);
-		final ItemMeta pt = party.getItemMeta();
-		pt.setDisplayName(ChatColor.YELLOW + "Party Split");
-		party.setItemMeta(pt);
-		inventory.addItem(party);
+		final ItemStack ffaItem = new ItemStack(Material.DRAGON_EGG);
+		final ItemMeta ffaMeta = ffaItem.getItemMeta();
+		ffaMeta.setDisplayName(ChatColor.YELLOW + "FFA");
+		ffaItem.setItemMeta(ffaMeta);
+		inventory.addItem(ffaItem);
+		final ItemStack splitItem = new ItemStack(Material.BEACON);
+		final ItemMeta splitMeta = splitItem.getItemMeta();
+		splitMeta.setDisplayName(ChatColor.YELLOW + "Party Split");
+		splitItem.setItemMeta(splitMeta);
+		inventory.addItem(splitItem);
 	}
 	
 	
@@ -96,13 +96,13 @@ public class TeamClicks implements Listener{
 		
 		
 		
-		final ItemStack item = new ItemStack(Material.NETHER_STAR);
-		final ItemMeta it = item.getItemMeta();
-		it.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
-		item.setItemMeta(it);
+		final ItemStack fightsItem = new ItemStack(Material.NETHER_STAR);
+		final ItemMeta fightsMeta = fightsItem.getItemMeta();
+		fightsMeta.setDisplayName(ChatColor.YELLOW + "Party Fights" + ChatColor.GRAY + "(Right Click)");
+		fightsItem.setItemMeta(fightsMeta);
 		
 		if(e.getItem() != null){
-		if(e.getItem().equals(item)){
+		if(e.getItem().equals(fightsItem)){
 			if(e.getAction() == Action.RIGHT_CLICK_AIR){
 				if(TeamManager.getManager().isInTeam(e.getPlayer())){
 					if(TeamManager.getManager().goodSize(e.getPlayer())){	
@@ -190,24 +190,24 @@ public class TeamClicks implements Listener{
 		// Cancelling stops items being taken out of the menu; it is set again at the end to cover
 		// both branches.
 		if(e.getInventory().getTitle().equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "Available Team Options:")){
-			final ItemStack item = new ItemStack(Material.DRAGON_EGG);
-			final ItemMeta it = item.getItemMeta();
-			it.setDisplayName(ChatColor.YELLOW + "FFA");
-			item.setItemMeta(it);
-			final ItemStack party = new ItemStack(Material.BEACON);
-			final ItemMeta pt = party.getItemMeta();
-			pt.setDisplayName(ChatColor.YELLOW + "Party Split");
-			party.setItemMeta(pt);
+			final ItemStack ffaItem = new ItemStack(Material.DRAGON_EGG);
+			final ItemMeta ffaMeta = ffaItem.getItemMeta();
+			ffaMeta.setDisplayName(ChatColor.YELLOW + "FFA");
+			ffaItem.setItemMeta(ffaMeta);
+			final ItemStack splitItem = new ItemStack(Material.BEACON);
+			final ItemMeta splitMeta = splitItem.getItemMeta();
+			splitMeta.setDisplayName(ChatColor.YELLOW + "Party Split");
+			splitItem.setItemMeta(splitMeta);
 			
 			e.setCancelled(true);
-			if(item.equals(e.getCurrentItem())){
+			if(ffaItem.equals(e.getCurrentItem())){
 				e.getWhoClicked().closeInventory();
 				ffa = Bukkit.createInventory(null, 27, ChatColor.YELLOW + "" + ChatColor.BOLD + "Available FFA Modes:");
 				setInventory(ffa);
 				e.getWhoClicked().openInventory(ffa);
 			}
 			
-			if(party.equals(e.getCurrentItem())){
+			if(splitItem.equals(e.getCurrentItem())){
 				e.getWhoClicked().closeInventory();
 				split = Bukkit.createInventory(null, 27, ChatColor.YELLOW + "" + ChatColor.BOLD + "Available TeamSplit Modes:");
 				setInventory(split);

@@ -1017,7 +1017,7 @@ public class onArenaEvents implements Listener {
             Player player = (Player) e.getEntity();
             if (ArenaManager.getManager().isInArena(player.getUniqueId())) {
                 Arena arena = ArenaManager.getManager().getArena(player);
-                // In UHC and ADVUHC fights natural healing from food and regeneration is cancelled,
+                // In UHC and ADVUHC kits natural healing from food and regeneration is cancelled,
                 // so only other sources such as potions or golden apples heal.
                 if (arena.getKitType().equals(KitType.ADVUHC) || arena.getKitType().equals(KitType.UHC)) {
                     if (e.getRegainReason() == EntityRegainHealthEvent.RegainReason.SATIATED || e.getRegainReason() == EntityRegainHealthEvent.RegainReason.REGEN)

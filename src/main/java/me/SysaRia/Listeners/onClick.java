@@ -1216,7 +1216,6 @@ public class onClick implements Listener {
 						p.closeInventory();
 						p.getInventory().clear();
 						p.getInventory().setArmorContents(null);
-						final String kitName2 = kitName1;
 						// Sends the EditingAdd message 10 ticks later, about half a second at 20
 						// ticks per second, after the teleport below.
 						new BukkitRunnable() {
@@ -1237,7 +1236,7 @@ public class onClick implements Listener {
 
 						// editor, editing and loc are filled together. removePlayer relies on loc,
 						// and sign saving relies on editor.
-						editor.put(e.getWhoClicked().getUniqueId(), KitType.valueOf(kitName2));
+						editor.put(e.getWhoClicked().getUniqueId(), KitType.valueOf(kitName1));
 						editing.add(p.getUniqueId());
 						clicked.remove(p.getUniqueId());
 						// The pre-teleport location, taken before the teleport on the next lines,

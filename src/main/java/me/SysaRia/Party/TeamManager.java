@@ -158,10 +158,10 @@ public class TeamManager {
 			}
 			player.getInventory().clear();
 			player.getInventory().setArmorContents(null);
-			final ItemStack i = new ItemStack(Material.DIAMOND_SWORD);
-			final ItemMeta m = i.getItemMeta();
+			final ItemStack ranked = new ItemStack(Material.DIAMOND_SWORD);
+			final ItemMeta m = ranked.getItemMeta();
 			m.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Ranked Queue" + ChatColor.GRAY + " (Right Click)");
-			i.setItemMeta(m);
+			ranked.setItemMeta(m);
 			final ItemStack editKit = new ItemStack(Material.BOOK);
 			final ItemMeta meta2 = editKit.getItemMeta();
 			meta2.setDisplayName(ChatColor.YELLOW + "Edit Default Kits");
@@ -170,16 +170,16 @@ public class TeamManager {
 			final ItemMeta meta = party.getItemMeta();
 			meta.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "CREATE Party" + ChatColor.GRAY + " (Right Click)");
 			party.setItemMeta(meta);
-			final ItemStack i2 = new ItemStack(Material.IRON_SWORD);
-			final ItemMeta meta3 = i2.getItemMeta();
+			final ItemStack unranked = new ItemStack(Material.IRON_SWORD);
+			final ItemMeta meta3 = unranked.getItemMeta();
 			meta3.setDisplayName(ChatColor.GREEN + "" + ChatColor.BOLD + "Unranked Queue" + ChatColor.GRAY + " (Right Click)");
-			i2.setItemMeta(meta3);
+			unranked.setItemMeta(meta3);
 			// Lobby hotbar layout: slot 0 kit book, 1 party star, 7 ranked sword, 8 unranked
 			// sword.
 			player.getInventory().setItem(1, party);
 			player.getInventory().setItem(0, editKit);
-			player.getInventory().setItem(7, i);
-			player.getInventory().setItem(8, i2);
+			player.getInventory().setItem(7, ranked);
+			player.getInventory().setItem(8, unranked);
 			player.updateInventory();
 		}
 
@@ -241,26 +241,26 @@ public class TeamManager {
 				Bukkit.getPlayer(this.getByMember(player).getLeader()).sendMessage(PracticePvP.prefix + " " + kickMsg);
 				player.getInventory().clear();
 				player.getInventory().setArmorContents(null);
-				final ItemStack i = new ItemStack(Material.DIAMOND_SWORD);
-				final ItemMeta m = i.getItemMeta();
+				final ItemStack ranked = new ItemStack(Material.DIAMOND_SWORD);
+				final ItemMeta m = ranked.getItemMeta();
 				m.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Ranked Queue" + ChatColor.GRAY + " (Right Click)");
-				i.setItemMeta(m);
+				ranked.setItemMeta(m);
 				final ItemStack book = new ItemStack(Material.BOOK);
 				final ItemMeta meta = book.getItemMeta();
 				meta.setDisplayName(ChatColor.YELLOW + "Edit Default Kits");
 				book.setItemMeta(meta);
-				final ItemStack i2 = new ItemStack(Material.IRON_SWORD);
-				final ItemMeta meta4 = i2.getItemMeta();
+				final ItemStack unranked = new ItemStack(Material.IRON_SWORD);
+				final ItemMeta meta4 = unranked.getItemMeta();
 				meta4.setDisplayName(ChatColor.GREEN + "" + ChatColor.BOLD + "Unranked Queue" + ChatColor.GRAY + " (Right Click)");
-				i2.setItemMeta(meta4);
+				unranked.setItemMeta(meta4);
 				final ItemStack party = new ItemStack(Material.NETHER_STAR);
 				final ItemMeta meta3 = party.getItemMeta();
 				meta3.setDisplayName(ChatColor.BLUE + "" + ChatColor.BOLD + "CREATE Party" + ChatColor.GRAY + " (Right Click)");
 				party.setItemMeta(meta3);
 				player.getInventory().setItem(1, party);
 				player.getInventory().setItem(0, book);
-				player.getInventory().setItem(7, i);
-				player.getInventory().setItem(8, i2);
+				player.getInventory().setItem(7, ranked);
+				player.getInventory().setItem(8, unranked);
 				player.updateInventory();
 				// Removal happens after the message loop finishes, but the outer loop over teams
 				// keeps running; the inner member loop is done before the list changes.
