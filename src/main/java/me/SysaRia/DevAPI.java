@@ -114,7 +114,7 @@ public class DevAPI {
 	}
 	
 	public boolean isInDuel(Player p) {
-		return RequestManager.getManager().isinDuel(p.getUniqueId());
+		return RequestManager.getManager().isInDuel(p.getUniqueId());
 	}
 	
 	/**

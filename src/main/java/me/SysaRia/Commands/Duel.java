@@ -512,7 +512,7 @@ public class Duel implements CommandExecutor, Listener {
                             @Override
                             public void run() {
                                 // A request that has already turned into a duel is left alone.
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 for (Request r : RequestManager.getManager().requests) {
@@ -560,7 +560,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 // With no requests left there is nothing to time out. The NODEBUFF
@@ -611,7 +611,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -659,7 +659,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -710,7 +710,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -758,7 +758,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -806,7 +806,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -857,7 +857,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -906,7 +906,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -953,7 +953,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -1001,7 +1001,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -1049,7 +1049,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -1097,7 +1097,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {
@@ -1145,7 +1145,7 @@ public class Duel implements CommandExecutor, Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(PracticePvP.getPlugin(PracticePvP.class), new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (RequestManager.getManager().isinDuel(player.getUniqueId())) {
+                                if (RequestManager.getManager().isInDuel(player.getUniqueId())) {
                                     return;
                                 }
                                 if (RequestManager.getManager().requests.isEmpty()) {

@@ -157,7 +157,7 @@ public class RequestManager implements Listener {
 	/**
 	 * True only while the player is the sender of a listed request and is also in an arena.
 	 */
-	public boolean isinDuel(UUID u){
+	public boolean isInDuel(UUID u){
 		for(Request r : requests){
 			if(r.getSender() == u){
 				if(ArenaManager.getManager().isInArena(u)){
